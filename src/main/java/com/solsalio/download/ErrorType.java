@@ -1,0 +1,8 @@
+package com.solsalio.download;
+
+enum ErrorType
+{
+  None, 
+  EnviromentError, 
+  SdcardError;
+}

@@ -1,0 +1,40 @@
+package iw.avatar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class CommentTextWatcher
+  implements TextWatcher
+{
+  final StatusCommentActivity activity;
+
+  CommentTextWatcher(StatusCommentActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Below MAX_LENGTH, the text shows the remaining count; with a limit of 140 and 40 typed, it
+   * shows 100. At or over the limit, the warning shows instead, so 0 is never displayed.
+   */
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    if (paramEditable.length() < StatusCommentActivity.MAX_LENGTH)
+    {
+      this.activity.countText.setText("还可输入" + (StatusCommentActivity.MAX_LENGTH - paramEditable.length()) + "个字");
+      return;
+    }
+    this.activity.countText.setText("写太多了吧。。");
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

@@ -1,0 +1,23 @@
+package iw.avatar.activity;
+
+import iw.avatar.util.Callback;
+
+final class RefreshListener
+  implements Callback
+{
+  final SlideBaseMActivity activity;
+
+  RefreshListener(SlideBaseMActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Calls access$800 on every result; the value passed is ignored.
+   */
+  @Override
+  public final void onResult(Object paramObject)
+  {
+    SlideBaseMActivity.access$800(this.activity);
+  }
+}

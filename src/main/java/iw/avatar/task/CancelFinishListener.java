@@ -1,0 +1,19 @@
+package iw.avatar.task;
+
+import android.content.DialogInterface;
+
+final class CancelFinishListener implements DialogInterface.OnCancelListener {
+
+    final AnimationCallback owner;
+
+    CancelFinishListener(AnimationCallback callback) {
+        owner = callback;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // The owning context is finished on cancel only when mFinishActivityOnCancel is set.
+        if (owner.mFinishActivityOnCancel)
+            owner.finishContext();
+    }
+}

@@ -1,0 +1,4 @@
+package iw.avatar.widget;
+
+public interface CheckableMarker {
+}

@@ -1,0 +1,7 @@
+package iw.avatar.widget;
+
+/**
+ * Marker interface with no members; it only tags implementing types.
+ */
+public interface Selectable {
+}

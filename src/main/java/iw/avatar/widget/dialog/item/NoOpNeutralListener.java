@@ -1,0 +1,19 @@
+package iw.avatar.widget.dialog.item;
+
+import android.content.DialogInterface;
+
+final class NoOpNeutralListener implements DialogInterface.OnClickListener {
+
+    NoOpNeutralListener(BaseAlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    final BaseAlertDialog dialog;
+
+    /**
+     * Empty on purpose: the dialog closes itself after the press.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}
