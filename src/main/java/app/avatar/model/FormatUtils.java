@@ -42,6 +42,10 @@ public final class FormatUtils {
 		return DateUtils.dateFormat.format(d);
 	}
 
+	public static String reformatDate(Date date) {
+		return DateUtils.dateFormat.format(date);
+	}
+
 	/**
 	 * 赋予日期更准确的描述
 	 */

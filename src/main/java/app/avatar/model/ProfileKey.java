@@ -1,7 +1,7 @@
 package app.avatar.model;
 
 import iw.avatar.property.PersonName;
-import iw.avatar.property.PropertyRegistry;
+import iw.avatar.property.PersonNames;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public final class ProfileKey implements Serializable {
         this.name = name;
         this.value = value;
         // Property resolved from the name once, at construction.
-        this.property = PropertyRegistry.forName(name);
+        this.property = PersonNames.parse(name);
     }
 
     public final String getName() {

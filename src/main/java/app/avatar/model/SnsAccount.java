@@ -25,7 +25,7 @@ public final class SnsAccount {
 
     public SnsAccount(JSNSAccount jsonAccount) {
         // Uses the small image url of the JSON account.
-        this(SnsType.fromCode(jsonAccount.type), jsonAccount.name,
+        this(SnsType.fromKey(jsonAccount.type), jsonAccount.name,
                             jsonAccount.small_url);
     }
 

@@ -70,7 +70,7 @@ public class StatusItem {
     }
 
     public final ContentSource getAppType() {
-        return ContentSource.fromCode(status.atype);
+        return ContentSource.fromKey(status.atype);
     }
 
     public final int getAbsAlbumId() {

@@ -28,6 +28,10 @@ public final class TimeSlot implements Serializable {
 		return available;
 	}
 
+	public final String getPrice() {
+		return fee.fee;
+	}
+
 	public final String getEdition() {
 		return fee.edition;
 	}

@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity {
 
 		// The partner link block is shown only when this flag holds; otherwise the container keeps
 		// its layout visibility and websiteLink stays null.
-		if (PropertyFlags.showPartnerLink(this)) {
+		if (PropertyFlags.isQqVersion(this)) {
 			linkContainer = (LinearLayout) findViewById(R.id.link_container);
 			linkContainer.setVisibility(View.VISIBLE);
 

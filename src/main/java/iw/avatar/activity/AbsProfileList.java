@@ -61,7 +61,7 @@ public abstract class AbsProfileList extends BaseActivity implements
 	abstract protected int getItemCount();
 
 	@Override
-	public AsyncTaskBase getRequest() {
+	public AsyncTaskBase createTask() {
 		return createRequest();
 	}
 

@@ -17,7 +17,7 @@ public class BlackListActivity extends AbsProfileList {
 	 * The label matches the profile's current blocked state.
 	 */
 	static void updateBlackButton(Button button, UserProfile profile) {
-		if (profile.isBlocked()) {
+		if (profile.isInBlackList()) {
 			button.setText("取消拉黑");
 		} else {
 			button.setText("拉至黑名单");
@@ -51,7 +51,7 @@ public class BlackListActivity extends AbsProfileList {
 	}
 
 	@Override
-	public final AsyncTaskBase getRequest() {
+	public final AsyncTaskBase createTask() {
 		return createRequest();
 	}
 

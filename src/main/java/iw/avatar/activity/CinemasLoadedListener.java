@@ -25,6 +25,6 @@ final class CinemasLoadedListener
     this.cinemas.cinemaListView.setAdapter(this.cinemas.cinemaAdapter);
     this.cinemas.groupAdapter = new ExpandableShopAdapter(this.cinemas, this.cinemas.groupList);
     this.cinemas.groupListView.setAdapter(this.cinemas.groupAdapter);
-    SlideMTimeCurCinemas.access$1300(this.cinemas);
+    SlideMTimeCurCinemas.updateTitle(this.cinemas);
   }
 }

@@ -82,7 +82,7 @@ public class CommentActivity extends BaseActivity implements
 						targetStatus, message, comment, commentAdapter
 								.getCheckedStates());
 
-				mPostComment.setSuccessResult(1, "发送成功");
+				mPostComment.setResultMessage(1, "发送成功");
 				mPostComment.setOnExecuteSuccessHandler(new CommentSubmitHandler(this));
 				mPostComment.execute();
 			}

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.CheckableItemAdapter;
-import app.avatar.model.Contact;
+import app.avatar.model.ProfileKey;
 import iw.avatar.widget.CustomToast;
 
 /**
@@ -44,14 +44,14 @@ public class ContactSelector extends BaseActivity implements AdapterView.OnItemC
 		// in place rather than replaced.
 		filteredContacts.clear();
 		for (int i = 0; i < allContacts.size(); i++) {
-			Contact contact = (Contact) allContacts.get(i);
+			ProfileKey contact = (ProfileKey) allContacts.get(i);
 			// Name and phone number are matched as substrings, spellings only as prefixes. All
 			// four are compared against the lowercased keyword.
 			String lowerKeyword = keyword.toLowerCase();
-			if (contact.getSpelling().getInitials().startsWith(lowerKeyword)
-					|| contact.getSpelling().getFullSpelling().startsWith(lowerKeyword)
+			if (contact.getProperty().getFirstName().startsWith(lowerKeyword)
+					|| contact.getProperty().getFullName().startsWith(lowerKeyword)
 					|| contact.getName().contains(lowerKeyword)
-					|| contact.getPhoneNumber().contains(lowerKeyword)) {
+					|| contact.getValue().contains(lowerKeyword)) {
 				filteredContacts.add(allContacts.get(i));
 			}
 		}

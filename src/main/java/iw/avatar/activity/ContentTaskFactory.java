@@ -21,7 +21,7 @@ final class ContentTaskFactory
   @Override
   public final AsyncTaskBase createTask()
   {
-    ActivityCommentTask aact = new ActivityCommentTask(this.activity, this.activity.maidRef.type, this.activity.maidRef.id);
+    ActivityCommentTask aact = new ActivityCommentTask(this.activity, this.activity.maidRef.site, this.activity.maidRef.itemId);
     return aact;
   }
 }

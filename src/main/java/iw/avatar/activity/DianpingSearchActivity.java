@@ -146,15 +146,14 @@ public class DianpingSearchActivity extends FrontBaseActivity implements View.On
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Focus landing on a panel is handed on: the location panel passes it to keywordInput, and
-		// the keyword panel passes it to locationInput.
+		// Focus landing on a panel is handed on to the panel's own input.
 		if (v == locationPanel) {
 			if (hasFocus) {
-				keywordInput.requestFocus();
+				locationInput.requestFocus();
 			}
 		} else if (v == keywordPanel) {
 			if (hasFocus) {
-				locationInput.requestFocus();
+				keywordInput.requestFocus();
 			}
 		} else if (v == keywordInput) {
 			// Any focus change on an input, whether gained or lost, shows that input's history
@@ -200,8 +199,8 @@ public class DianpingSearchActivity extends FrontBaseActivity implements View.On
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		switch (item.getItemId()) {
 		case 10:
-			locationHistoryAdapter.clearHistory();
-			keywordHistoryAdapter.clearHistory();
+			locationHistoryAdapter.clear();
+			keywordHistoryAdapter.clear();
 			keywordInput.setText("");
 			locationInput.setText("");
 			break;

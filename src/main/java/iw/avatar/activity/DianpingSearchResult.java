@@ -27,7 +27,7 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 	}
 
 	@Override
-	protected final void loadDataSource() {
+	protected final void loadPropertyTree() {
 		// The city picks the data tree. The current-location marker gives the nearby list, and a
 		// named city gives the area list with that district preselected. Empty falls back to the
 		// default source.
@@ -36,14 +36,14 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 		} else if (!searchCondition.city.equals("")) {
 			propertyTree = (AreaList) PropertyManager.getCurrentProperty(this);
 			DistrictItem district = ((AreaList) propertyTree).findDistrict(searchCondition.city);
-			searchFilter.district = district;
+			searchFilter.categoryFilter = district;
 		} else {
-			super.loadDataSource();
+			super.loadPropertyTree();
 		}
 	}
 
 	@Override
-	protected final void onFilterChanged(int type, NamedValue result) {
+	protected final void applySelection(int type, NamedValue result) {
 		switch (type) {
 		case 100:
 			// For filter type 100, a StepItem (nearby choice) drops the city. The all-areas entry
@@ -54,7 +54,7 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 				if (!result.getName().equals("全部区域")) {
 					searchCondition.city = result.getName();
 				} else {
-					if (searchFilter.district != null) {
+					if (searchFilter.categoryFilter != null) {
 						searchCondition.city = "";
 					}
 				}
@@ -66,17 +66,17 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 			break;
 
 		}
-		super.onFilterChanged(type, result);
+		super.applySelection(type, result);
 	}
 
 	@Override
-	protected final void selectDefault() {
+	protected final void selectDefaultArea() {
 
 		String str = "全部区域";
 		NamedValue district = null;
 		// The all-areas group is searched for only when no district was preselected. Otherwise the
 		// base default applies.
-		if (searchFilter.district == null) {
+		if (searchFilter.categoryFilter == null) {
 			int count = propertyTree.countGroups();
 			for (int i = 0; i < count; ++i) {
 				if (((NamedValue) propertyTree.getGroupItem(i)).getName().equals(str)) {
@@ -87,20 +87,20 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 		}
 
 		if (district != null) {
-			onFilterChanged(100, district);
+			applySelection(100, district);
 		} else {
-			super.selectDefault();
+			super.selectDefaultArea();
 		}
 
 	}
 
 	@Override
-	protected final SearchMode getSearchType() {
+	protected final SearchMode getSearchMode() {
 		return SearchMode.AdvanceSearch;
 	}
 
 	@Override
-	public final AsyncTaskBase getRequest() {
+	public final AsyncTaskBase createTask() {
 		return new ShopSearchTask(this);
 	}
 
@@ -119,7 +119,7 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 		searchCondition.city = getIntent().getStringExtra("extra_search_location");
 		this.searchMode = SearchMode.AdvanceSearch;
 
-		getHistoryList().clear();
+		loadItems().clear();
 		super.onCreate(savedInstanceState);
 
 		// Uses tvTitle, so it runs after super.onCreate(...).

@@ -152,6 +152,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
+	void updateHeadPreview() {
+		headImage.setVisibility(View.VISIBLE);
+		headBitmap = null;
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 

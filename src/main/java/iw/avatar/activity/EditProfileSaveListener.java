@@ -22,15 +22,15 @@ final class EditProfileSaveListener implements Callback {
 	@Override
 	public final void onResult(Object obj) {
 		
-			AppState.getAccount(activity).save(activity);
-			activity.currentUser.setNickname(activity.nickname);
+			AppState.loadProfile(activity).removeCachedImage(activity);
+			activity.currentUser.setDisplayName(activity.nickname);
 			if (activity.headUrl != null)
-				activity.currentUser.setHeadUrl(activity.headUrl);
+				activity.currentUser.setImageUrl(activity.headUrl);
 			else if (activity.headBitmap != null)
-				activity.currentUser.setHeadBitmap(activity.headBitmap);
+				activity.currentUser.setBitmap(activity.headBitmap);
 			activity.currentUser.setAge(activity.age);
-			activity.currentUser.setConstellation(activity.constellation);
-			activity.currentUser.setGender(activity.gender);
+			activity.currentUser.setZodiac(activity.constellation);
+			activity.currentUser.setSex(activity.gender);
 			activity.currentUser.setStatus(activity.status);
 
 			CustomToast.makeText(activity, "资料设置成功").show();

@@ -52,7 +52,7 @@ public class FansListActivity extends AbsProfileList {
 	}
 
 	@Override
-	public final AsyncTaskBase getRequest() {
+	public final AsyncTaskBase createTask() {
 		return this.createRequest();
 	}
 }

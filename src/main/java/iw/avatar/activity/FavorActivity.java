@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import iw.avatar.R;
 import app.avatar.model.ActivityItem;
 import iw.avatar.activity.adapter.FavorAdapter;
 import iw.avatar.task.ActionTask;

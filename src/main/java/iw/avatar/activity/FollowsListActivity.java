@@ -60,7 +60,7 @@ public class FollowsListActivity extends AbsProfileList
 	}
 
 	@Override
-	public final AsyncTaskBase getRequest()
+	public final AsyncTaskBase createTask()
 	{
 		return createRequest();
 	}

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import iw.avatar.R;
 import app.avatar.model.UserProfile;
 import iw.avatar.model.enums.AgeRange;
 import iw.avatar.task.BlackListTask;
@@ -219,9 +220,9 @@ public class FriendsProfileActivity extends BaseActivity
 
             // Appending "" turns the number into text. setText(int) would read a bare int as a
             // resource id.
-            postCountView.setText(profile.getFollowedCount()+"");
+            postCountView.setText(profile.getFeedCount()+"");
             followCountView.setText(profile.getFollowCount()+"");
-            fanCountView.setText(profile.getFeedCount()+"");
+            fanCountView.setText(profile.getFollowedCount()+"");
 
 			tvTitle.setText(profile.getDisplayName()+"\u7684\u8d44\u6599");
             nameView.setText(profile.getDisplayName());

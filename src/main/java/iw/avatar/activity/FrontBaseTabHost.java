@@ -2,6 +2,8 @@ package iw.avatar.activity;
 
 import android.os.Bundle;
 
+import iw.avatar.R;
+
 public abstract class FrontBaseTabHost extends BaseTabHost
 {
     @Override

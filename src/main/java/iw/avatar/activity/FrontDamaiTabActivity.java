@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import iw.avatar.R;
 import app.avatar.model.DamaiActivityItem;
 import iw.avatar.activity.adapter.ItemListAdapter;
 import iw.avatar.model.enums.ContentSource;
@@ -38,7 +39,7 @@ public class FrontDamaiTabActivity extends FrontBasePageable
     }
     
     @Override
-    public final AsyncTaskBase getLoader()
+    public final AsyncTaskBase createTask()
     {
         // Each call builds a new TicketTask for this tab's category.
         return new TicketTask(this, category);
@@ -59,7 +60,7 @@ public class FrontDamaiTabActivity extends FrontBasePageable
     @Override
     protected final List loadItems()
     {
-        return AppState.getCacheForD(category);
+        return AppState.getCacheForEventType(category);
     }
 
     @Override

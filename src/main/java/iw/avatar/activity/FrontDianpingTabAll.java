@@ -13,7 +13,7 @@ import iw.avatar.model.enums.SearchMode;
 import iw.avatar.property.NamedValue;
 import iw.avatar.property.PropertyManager;
 import iw.avatar.property.PropertyNode;
-import iw.avatar.property.area.AreaPropertyTree;
+import iw.avatar.property.area.AreaList;
 import iw.avatar.property.filter.CuisineList;
 import iw.avatar.property.filter.SortOptionList;
 import iw.avatar.property.filter.StepItem;
@@ -84,7 +84,6 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 			int childIndex = data.getIntExtra("result_extra_child_id", 0);
 			this.resolveSelection(requestCode, groupIndex, childIndex);
 			super.pager.reset();
-			super.pager.load();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -155,7 +154,7 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 		NamedValue defaultSelecttion = this.searchFilter.sortFilter;
 
 		if (defaultSelecttion == null) {
-			defaultSelecttion = this.cuisineList.findCuisine("全部菜系");
+			defaultSelecttion = this.cuisineList.findByName("全部菜系");
 		}
 
 		this.applyDefault(101, defaultSelecttion);
@@ -164,7 +163,7 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 	private void selectDefaultSort() {
 		NamedValue defaultSelecttion = this.searchFilter.regionFilter;
 		if (defaultSelecttion == null) {
-			defaultSelecttion = this.sortList.addOption("按星级");
+			defaultSelecttion = this.sortList.findByName("按星级");
 		}
 		this.applyDefault(102, defaultSelecttion);
 	}
@@ -175,7 +174,7 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 		if (AppState.getCity(this).equals(AppState.getCurrentCity(this))) {
 			this.propertyTree = PropertyManager.getCurrentPropertyTree(this);
 		} else {
-			this.propertyTree = (AreaPropertyTree) PropertyManager
+			this.propertyTree = (AreaList) PropertyManager
 					.getCurrentProperty(this);
 			this.searchFilter.categoryFilter = null;
 		}
@@ -203,7 +202,7 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 
 		switch (selectionCode) {
 		case 100:
-			selection = (NamedValue) this.propertyTree.getChild(groupIndex,
+			selection = (NamedValue) this.propertyTree.getChildItem(groupIndex,
 					childIndex);
 			break;
 		case 101:

@@ -34,7 +34,7 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 	protected boolean skipReload = false;
 
 	@Override
-	public AsyncTaskBase createLoadTask() {
+	public AsyncTaskBase createTask() {
 		return new LocalShopTask(this, this.searchMode);
 	}
 
@@ -50,7 +50,7 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 
 	@Override
 	protected final List loadItems() {
-		return AppState.getShopCache(this.searchMode);
+		return AppState.getCacheForSearchMode(this.searchMode);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 			// fetches them first and its handlers take over. Otherwise the tab reloads directly.
 			if (super.items.size() == 0) {
 				if (super.pager != null) {
-					super.pager.reset();
+					super.pager.clear();
 				}
 				final AreaSelection city = AppState.getCity(this);
 				if (city.isAreaUnset()) {
@@ -98,7 +98,7 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 		} else {
 			if (this.searchMode.getFilter().isValid(this)
 					&& super.pager != null) {
-				super.pager.load();
+				super.pager.performLoadMore();
 			}
 		}
 	}
@@ -112,7 +112,7 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 			DianpinActivityItem item = (DianpinActivityItem) super.items
 					.get(arg2);
 			Intent intent = new Intent(this, SlideDianpinActivity.class);
-			intent.putExtra("extra_maid", item.toMaid(this.searchMode.getCode()));
+			intent.putExtra("extra_maid", item.createKey(this.searchMode.getCode()));
 			intent.putExtra("extra_category", this.searchMode);
 			this.startActivity(intent);
 		}

@@ -26,7 +26,7 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 	private VenueType category;
 
 	@Override
-	public final AsyncTaskBase createLoadTask() {
+	public final AsyncTaskBase createTask() {
 		return new CityActivityTask(this, this.category);
 	}
 
@@ -42,7 +42,7 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 
 	@Override
 	protected final List loadItems() {
-		return AppState.getDoubanCache(this.category);
+		return AppState.getCacheForVenueType(this.category);
 	}
 
 	@Override
@@ -75,7 +75,6 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 				this.finish();
 			} else {
 				super.pager.reset();
-				super.pager.load();
 			}
 		}
 	}
@@ -85,7 +84,7 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 		if (arg2 < super.items.size()) {
 			DoubanItem item = (DoubanItem) super.items.get(arg2);
 			Intent intent = new Intent(this, SlideDoubanActivity.class);
-			intent.putExtra("extra_maid", item.toMaid(this.category.getCode()));
+			intent.putExtra("extra_maid", item.createKey(this.category.getCode()));
 			intent.putExtra("extra_category", this.category);
 			this.startActivity(intent);
 		}

@@ -28,7 +28,7 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 	protected GroupBuyTab tab;
 
 	@Override
-	public final AsyncTaskBase createLoadTask() {
+	public final AsyncTaskBase createTask() {
 		return new GroupOnListTask(this, this.tab);
 	}
 
@@ -59,7 +59,7 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 
 	@Override
 	protected final List loadItems() {
-		return AppState.getGroupOnCache(this.tab);
+		return AppState.getCacheForGroupBuyTab(this.tab);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 		if (arg2 < super.items.size()) {
 			GroupOnItem item = (GroupOnItem) super.items.get(arg2);
 			Intent intent = new Intent(this, SlideGroupOnActivity.class);
-			intent.putExtra("extra_maid", item.toMaid(this.tab.getCode()));
+			intent.putExtra("extra_maid", item.createKey(this.tab.getCode()));
 			intent.putExtra("extra_category", this.tab);
 			this.startActivity(intent);
 		}
@@ -107,7 +107,6 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 			this.finish();
 		} else {
 			super.pager.reset();
-			super.pager.load();
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import iw.avatar.R;
 import iw.avatar.model.enums.GroupBuyListFilter;
 import iw.avatar.model.enums.GroupBuyTab;
-import iw.avatar.property.PropertyEntry;
+import iw.avatar.property.Pair;
 import iw.avatar.property.PropertyManager;
 
 /**
@@ -33,10 +33,10 @@ public class FrontGroupOnTabList extends FrontGroupOnTabBase {
 	static void applySpinnerSelection(FrontGroupOnTabList list, View view,
 			int position) {
 		if (view == list.firstSpinner) {
-			list.listFilter.sortType = (Integer) ((PropertyEntry) PropertyManager
+			list.listFilter.sortType = (Integer) ((Pair) PropertyManager
 					.getThirdEntries(list).get(position)).value;
 		} else if (view == list.secondSpinner) {
-			list.listFilter.rangeType = (Integer) ((PropertyEntry) PropertyManager
+			list.listFilter.rangeType = (Integer) ((Pair) PropertyManager
 					.getSecondEntries(list).get(position)).value;
 		}
 		list.refresh();

@@ -8,10 +8,11 @@ import android.widget.BaseAdapter;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.MovieListAdapter;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import app.avatar.model.MTimeItem;
-import iw.avatar.model.source.Category;
 import iw.avatar.model.enums.ContentSource;
+import iw.avatar.model.enums.TimeRange;
+import iw.avatar.api.DeviceUtil;
 import iw.avatar.task.ActionTask;
 import iw.avatar.task.MovieListTask;
 import iw.avatar.widget.CustomToast;
@@ -27,7 +28,7 @@ public class FrontMTimeTabMovies
   implements AdapterView.OnItemClickListener
 {
   BaseAdapter adapter;
-  private Category category;
+  private TimeRange category;
   private List items;
   private ActionTask task;
 
@@ -52,10 +53,10 @@ public class FrontMTimeTabMovies
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    this.category = ((Category)getIntent().getSerializableExtra("extra_category"));
+    this.category = ((TimeRange)getIntent().getSerializableExtra("extra_category"));
     // The list is the shared per-category cache, so a cache that is already filled skips the
     // network fetch in onStart.
-    this.items = DataCache.getCategoryCache(this.category);
+    this.items = AppState.getCacheForTimeRange(this.category);
     super.onCreate(savedInstanceState);
   }
 
@@ -65,7 +66,7 @@ public class FrontMTimeTabMovies
     Intent i = new Intent(this, SlideMTimeActivity.class);
     // The id sent depends on this screen's category code, so the same item can give a different id
     // in another category.
-    i.putExtra("extra_maid", item.getMaidId(this.category.getCode()));
+    i.putExtra("extra_maid", item.createKey(this.category.getCode()));
     i.putExtra("extra_category", this.category);
     startActivity(i);
   }
@@ -83,7 +84,7 @@ public class FrontMTimeTabMovies
     // The list is fetched only when the cache is empty. With no network, a toast is shown and the
     // list stays empty until the next start.
     if (this.items.size() == 0)
-      if (isNetworkAvailable())
+      if (DeviceUtil.isNetworkAvailable(this))
       {
         this.items.clear();
         this.adapter.notifyDataSetChanged();

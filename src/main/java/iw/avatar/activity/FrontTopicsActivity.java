@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.AvatarListAdapter;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import iw.avatar.model.enums.ContentSource;
 import iw.avatar.widget.LoadMoreController;
 
@@ -62,11 +62,11 @@ public class FrontTopicsActivity extends FrontBaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.topics = DataCache.getReviewList();
+    this.topics = AppState.getReviewList();
     this.adapter = new AvatarListAdapter(this, this.topics);
     this.loadMoreController = new LoadMoreController(this.listView, this.adapter, this.topics);
-    this.loadMoreController.setListener(new TopicsAdapterFactory(this));
-    this.loadMoreController.setListener(new TopicClickListener(this));
+    this.loadMoreController.setAdapterFactory(new TopicsAdapterFactory(this));
+    this.loadMoreController.setItemClickListener(new TopicClickListener(this));
     reload();
   }
 

@@ -13,8 +13,8 @@ final class HideBannerListener
   }
 
   /**
-   * Acts only when the result equals 15. It then hides the footer (8 is View.GONE) before calling
-   * access$1100.
+   * Acts only when the result equals 15. It then hides the footer (8 is View.GONE) before
+   * clearing firstLoad.
    */
   @Override
   public final void onResult(Object paramObject)
@@ -22,7 +22,7 @@ final class HideBannerListener
     if (paramObject.equals(Integer.valueOf(15)))
     {
       this.activity.loadMoreFooter.setVisibility(8);
-      SlideBaseMActivity.access$1100(this.activity);
+      this.activity.firstLoad = false;
     }
   }
 }

@@ -15,11 +15,11 @@ final class ListTaskFactory
   }
 
   /**
-   * Each call builds a new task with a null first argument and access$700 as the second.
+   * Each call builds a new task with a null first argument and getLastDate as the second.
    */
   @Override
   public final AsyncTaskBase createTask()
   {
-    return new NearbyStatusTask(this.activity, null, StatusBaseActivity.access$700(this.activity), this.activity.tabType);
+    return new NearbyStatusTask(this.activity, null, StatusBaseActivity.getLastDate(this.activity), (this.activity.tabType + 1) % 3);
   }
 }

@@ -13,14 +13,14 @@ final class LoadDataListener
   }
 
   /**
-   * The position is looked up from maidRef.id before access$800 and openAdjacent(1) run, so both
+   * The position is looked up from maidRef.itemId before busy is cleared and openAdjacent(1) run, so both
    * use it.
    */
   @Override
   public final void onResult(Object paramObject)
   {
-    this.activity.position = this.activity.indexOfId(this.activity.maidRef.id);
-    SlideBaseMActivity.access$800(this.activity);
+    this.activity.position = this.activity.indexOfId(this.activity.maidRef.itemId);
+    this.activity.busy = false;
     this.activity.openAdjacent(1);
   }
 }

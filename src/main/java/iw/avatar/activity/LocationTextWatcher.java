@@ -24,7 +24,7 @@ final class LocationTextWatcher implements TextWatcher {
 		// Runs once the edit is complete, so s holds the whole new text. Empty text is passed on
 		// as an empty string.
 		activity.locationHistoryAdapter.search(s.toString());
-		activity.refreshSearchState();
+		activity.updateSearchButtonState();
 	}
 
 	/* (non-Javadoc)

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import iw.avatar.R;
 import iw.avatar.activity.adapter.FriendGroupAdapter;
 import iw.avatar.util.Callback;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import iw.avatar.database.MessageDao;
 import app.avatar.model.MessageThread;
 import iw.avatar.sync.MessageRetrieveTask;
@@ -99,7 +99,7 @@ public class MessageBox extends BaseActivity
   {
     setActionReceiverEnable(true);
     super.onCreate(savedInstanceState);
-    this.threads = DataCache.getGroups();
+    this.threads = AppState.getGroups();
     this.adapter = new FriendGroupAdapter(this, this.threads);
     this.adapter.registerDataSetObserver(new MessageBoxEmptyObserver(this));
     this.listView.setAdapter(this.adapter);
@@ -109,7 +109,7 @@ public class MessageBox extends BaseActivity
     this.successCallback = new MessageBoxAdapterRefresh(this);
     // Fetches from the server only when there are unread messages or the local store is not
     // loaded. Otherwise the cached groups are shown as they are.
-    if ((DataCache.hasUnread()) || (!MessageDao.getInstance(this).isLoaded()))
+    if ((AppState.hasUnread()) || (!MessageDao.getInstance(this).isLoaded()))
     {
       this.retrieveTask = new RetrieveMessagesTask(this);
       this.retrieveTask.setOnExecuteSuccessHandler(this.successCallback);
@@ -182,7 +182,7 @@ public class MessageBox extends BaseActivity
   {
     super.onNewMessageAndComment();
     // With no unread items there is nothing to sync.
-    if (DataCache.getUnreadCount() == 0)
+    if (AppState.getUnreadCount() == 0)
       return;
     // At most one sync runs at a time, and none runs while the initial retrieval is still running.
     if ((this.syncTask == null) || (!this.syncTask.isActive()))
@@ -196,7 +196,7 @@ public class MessageBox extends BaseActivity
       {
         this.syncTask = new MessageRetrieveTask(this);
         this.syncTask.setSuccessCallback(new MessageBoxListRefresh(this));
-        this.syncTask.run();
+        this.syncTask.start();
       }
     }
   }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.GroupListAdapter;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import iw.avatar.task.ActionTask;
 import iw.avatar.task.DeleteMessagesTask;
 
@@ -59,8 +59,8 @@ public class MessageDelete extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Built over DataCache.getGroups(), the same source MessageBox lists.
-    this.threads = DataCache.getGroups();
+    // Built over AppState.getGroups(), the same source MessageBox lists.
+    this.threads = AppState.getGroups();
     this.adapter = new GroupListAdapter(this, this.threads);
     this.listView.setAdapter(this.adapter);
   }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.ConversationAdapter;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import iw.avatar.database.MessageDao;
 import app.avatar.model.ChatMessage;
 import app.avatar.model.MessageThread;
@@ -107,7 +107,7 @@ public class MessageView extends BaseActivity
     super.onCreate(savedInstanceState);
     // Defaults to 0 when the extra is missing. If no group matches the id, the activity finishes.
     this.oppositeId = getIntent().getIntExtra("extra_opposite_id", 0);
-    this.thread = DataCache.findGroupById(this.oppositeId);
+    this.thread = AppState.findGroupById(this.oppositeId);
     // On finish the adapter stays null, which is why onRestart checks it.
     if (this.thread == null)
       finish();
@@ -159,14 +159,14 @@ public class MessageView extends BaseActivity
   protected void onNewMessageAndComment()
   {
     super.onNewMessageAndComment();
-    if (DataCache.getUnreadCount() == 0)
+    if (AppState.getUnreadCount() == 0)
       return;
     // Only one sync runs at a time.
     if ((this.syncTask == null) || (!this.syncTask.isActive()))
     {
       this.syncTask = new MessageRetrieveTask(this);
       this.syncTask.setSuccessCallback(new MessageViewScrollRefresh(this));
-      this.syncTask.run();
+      this.syncTask.start();
     }
   }
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import iw.avatar.R;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import iw.avatar.property.PropertyFlags;
 import iw.avatar.property.PropertyManager;
 import iw.avatar.property.area.AreaSelection;
@@ -95,7 +95,7 @@ public class MoreActivity extends TabBaseActivity
   protected void onStart()
   {
     super.onStart();
-    AreaSelection city = DataCache.getCity(this);
+    AreaSelection city = AppState.getCity(this);
     // onStart re-reads the city, so the header updates after returning from the city screen. A
     // null city keeps the previous text.
     if (city != null)

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import iw.avatar.R;
 import iw.avatar.activity.adapter.UserListAdapter;
-import iw.avatar.core.DataCache;
+import iw.avatar.util.AppState;
 import app.avatar.model.CommentNotificationItem;
 import app.avatar.model.UserProfile;
 import iw.avatar.widget.LoadMoreController;
@@ -58,20 +58,20 @@ public class MyCommentsActivity extends BaseActivity
     {
     case 10:
       intent = new Intent(this, StatusActivity.class);
-      intent.putExtra("extra_status_id", item2.getCommand().getStatusId());
+      intent.putExtra("extra_status_id", item2.getCommand().getFeedId());
       startActivity(intent);
       consumed = true;
       break;
     case 11:
       intent = new Intent(this, FriendsProfileActivity.class);
-      intent.putExtra("extra_user_id", item2.getUserId());
+      intent.putExtra("extra_user_id", item2.getProfileAppType());
       startActivity(intent);
       consumed = true;
       break;
     case 12:
       intent = new Intent(this, StatusCommentActivity.class);
-      intent.putExtra("extra_status_id", item2.getCommand().getStatusId());
-      intent.putExtra("extra_comment_id", item2.getCommentId());
+      intent.putExtra("extra_status_id", item2.getCommand().getFeedId());
+      intent.putExtra("extra_comment_id", item2.getId());
       intent.putExtra("extra_type", 2);
       startActivity(intent);
       consumed = true;
@@ -86,27 +86,27 @@ public class MyCommentsActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.profile = DataCache.loadProfile(this);
+    this.profile = AppState.loadProfile(this);
     // finish() does not stop onCreate, so the return is needed.
     if (this.profile == null)
     {
       finish();
       return;
     }
-    this.items = DataCache.getEntryList();
+    this.items = AppState.getEntryList();
     this.adapter = new UserListAdapter(this, this.items);
     this.adapter.registerDataSetObserver(new CommentsEmptyObserver(this));
     this.loadMoreController = new LoadMoreController(this.listview, this.adapter, this.items);
-    this.loadMoreController.setListener(new CommentsAdapterFactory(this));
+    this.loadMoreController.setAdapterFactory(new CommentsAdapterFactory(this));
     this.loadMoreController.triggerFooter();
-    this.loadMoreController.setListener(new CommentLongClickListener(this));
-    this.loadMoreController.setListener(new CommentClickListener(this));
+    this.loadMoreController.setItemLongClickListener(new CommentLongClickListener(this));
+    this.loadMoreController.setItemClickListener(new CommentClickListener(this));
     registerForContextMenu(this.listview);
     // A positive extra count clears the cached list so it reloads. The count is reset to 0 either
     // way.
-    if (DataCache.getExtraCount() > 0)
+    if (AppState.getExtraCount() > 0)
       this.items.clear();
-    DataCache.setExtraCount(0);
+    AppState.setExtraCount(0);
     // The first page loads only when the list is empty and the profile has comments. For example,
     // a count of 0 shows an empty list with no request.
     if ((this.items.size() == 0) && (this.profile.getCommentCount() > 0))

@@ -54,7 +54,7 @@ public class ProfileActivity extends TabBaseActivity implements View.OnClickList
             // is false.
             int points = AppState.countGroupItems();
             if (!MessageDao.getInstance(this).isLoaded()) {
-                points = MessageDao.getInstance(this).count2();
+                points = MessageDao.getInstance(this).count();
             }
             pointsView.setText(points + "");
 

@@ -16,11 +16,11 @@ final class ProfileListObserver extends DataSetObserver {
 
 	public final void onChanged() {
 		if (list.adapter.getCount() == 0 && !list.listLoader.isLoading()) {
-			list.listLoader.setLoaderVisibility(8);
+			list.listLoader.setVisibility(8);
 			list.showTextPopup(list.getEmptyText());
 		}
 		else {
-			list.listLoader.setLoaderVisibility(0);
+			list.listLoader.setVisibility(0);
 			list.dismissTextPopup();
 		}
 	}

@@ -13,11 +13,11 @@ final class RefreshListener
   }
 
   /**
-   * Calls access$800 on every result; the value passed is ignored.
+   * Clears busy on every result; the value passed is ignored.
    */
   @Override
   public final void onResult(Object paramObject)
   {
-    SlideBaseMActivity.access$800(this.activity);
+    this.activity.busy = false;
   }
 }

@@ -74,7 +74,7 @@ public class ShareToSNS extends BaseActivity {
             if (shouldContinue) {
                 boolean[] options = listAdapter.getCheckedStates();
                 ActivityEntry entry = new ActivityEntry(shareItem, input, 3, options);
-                AppState.loadProfile(this).recordShare();
+                AppState.loadProfile(this).incrementFeedCount();
                 ShareFeedTask task = new ShareFeedTask(this, entry);
                 task.setResultMessage(1, "分享成功");
                 task.execute();

@@ -505,8 +505,8 @@ public abstract class SlideBaseMActivity extends BaseActivity implements View.On
         } else if (v == menuButton) {
             if (menuDialog == null) {
                 menuDialog = new DropDownPopup(this);
-                menuDialog.setOnSmsClickListener(new ShareSmsClickListener(this));
-                menuDialog.setOnSnsClickListener(new ShareSnsClickListener(this));
+                menuDialog.setConfirmListener(new ShareSmsClickListener(this));
+                menuDialog.setCancelListener(new ShareSnsClickListener(this));
             }
             // The popup is created on the first tap and reused after that.
             menuDialog.showAsDropDown(menuButton);

@@ -190,7 +190,7 @@ public class SlideMTimeCinema extends BaseActivity implements
 		Intent movieIntent = new Intent(this,
 				SlideMTimeActivity.class);
 		movieIntent.putExtra("extra_maid", queue
-				.toMaid(cinema.getHash()));
+				.createKey(cinema.getHash()));
 		// A positive id makes SlideMTimeActivity show its schedule button instead of the cinema
 		// list.
 		movieIntent.putExtra("extra_cinema_id", cinema.getId());

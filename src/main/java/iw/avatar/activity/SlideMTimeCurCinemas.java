@@ -46,7 +46,7 @@ public class SlideMTimeCurCinemas extends BaseActivity implements AdapterView.On
 
 	// Shows the movie's name as the screen title
 	static void updateTitle(SlideMTimeCurCinemas cinemas) {
-		cinemas.tvTitle.setText(cinemas.movie.getName());
+		cinemas.tvTitle.setText(cinemas.movie.getShortName());
 	}
 
 	@Override

@@ -76,10 +76,10 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
 
         for (int i = 0; i < count; i++) {
             schedule = (DailySchedule) schedules.get(i);
-            if (DateUtils.isToday(schedule.getDate())) {
+            if (DateUtils.isToday(schedule.getDay())) {
                 firstDayRadio.setEnabled(true);
                 firstDayRadio.setTag(schedule);
-            } else if (DateUtils.isTomorrow(schedule.getDate())) {
+            } else if (DateUtils.isTomorrow(schedule.getDay())) {
                 secondDayRadio.setEnabled(true);
                 secondDayRadio.setTag(schedule);
             }
@@ -159,7 +159,7 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
             Object object = button.getTag();
             if (object instanceof DailySchedule) {
                 selectedSchedule = (DailySchedule) object;
-                showtimes = selectedSchedule.getTimeSlots();
+                showtimes = selectedSchedule.getSlots();
 
                 // Slots beyond the number of built time buttons are not shown.
                 int count = Math.min(showtimes.size(), timeButtons.size());
@@ -221,11 +221,11 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
                     priceText.setVisibility(View.GONE);
                 }
 
-                str = selectedShowtime.getHint();
+                str = selectedShowtime.getEdition();
 
                 if (str != null && str.length() > 0) {
                     hintText.setVisibility(View.VISIBLE);
-                    hintText.setText(selectedShowtime.getHint());
+                    hintText.setText(selectedShowtime.getEdition());
                 } else {
                     hintText.setVisibility(View.GONE);
                 }
@@ -244,7 +244,7 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
                 intent.putExtra("extra_maid", maid);
                 intent.putExtra("extra_cinema_id", cinema.getId());
                 // Passes the date label and the slot time joined by one space.
-                intent.putExtra("extra_schedule", selectedSchedule.getDateLabel() + " " + selectedShowtime.getTime());
+                intent.putExtra("extra_schedule", selectedSchedule.getDayText() + " " + selectedShowtime.getTime());
                 startActivity(intent);
             }
         } else if (v == openAppButton) {
@@ -257,9 +257,9 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
                 showDialog(103);
             }
         } else if (v == phoneButton){
-            IntentHelper.showDialNumbers(this, cinema.getPhone());
+            IntentHelper.showDialNumbers(this, cinema.getTel());
         } else if (v == mapButton){
-            IntentHelper.openMap(this, cinema.getPosition());
+            IntentHelper.openMap(this, cinema.getLocation());
         }
     }
 
@@ -280,7 +280,7 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
             return;
         }
 
-        schedules = cinema.getSchedules(movie.getMovieId());
+        schedules = cinema.getShowtimes(movie.getMovieId());
 
         cinemaNameText.setText(cinema.getName());
         tvTitle.setText(movie.getTitle());
@@ -290,14 +290,14 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
         ViewUtils.setTextAndToggleOne(distanceText, cinema.getDistanceText(this), R.id.distance_icon);
 
         if (mapButton != null) {
-            if (cinema.getPosition().isValid()) {
+            if (cinema.getLocation().isValid()) {
                 mapButton.setVisibility(View.VISIBLE);
             } else {
                 mapButton.setVisibility(View.GONE);
             }
         }
 
-        ViewUtils.setTextAndToggleTwo(locationText, cinema.getPhone(), R.id.ic_btn_call, 2131230990);
+        ViewUtils.setTextAndToggleTwo(locationText, cinema.getTel(), R.id.ic_btn_call, 2131230990);
 
         ViewUtils.updateDividersForActivity(new View[] { addressText, locationText, null }, 
                 new int[] { R.id.address_divider, R.id.location_divider });
@@ -308,7 +308,7 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
         int count;
         for (Iterator i = schedules.iterator(); i.hasNext();) {
             schedule = (DailySchedule) i.next();
-            count = schedule.getTimeSlots().size();
+            count = schedule.getSlots().size();
             if (count > maxCount) {
                 maxCount = count;
             }

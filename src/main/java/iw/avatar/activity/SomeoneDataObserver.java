@@ -20,12 +20,12 @@ final class SomeoneDataObserver extends DataSetObserver
   {
     if ((this.activity.statuses.size() == 0) && (!this.activity.refresher.isLoading()))
     {
-      this.activity.refresher.setViewVisibility(8);
+      this.activity.refresher.setVisibility(8);
       this.activity.showTextPopup("暂时没有任何动态。");
     }
     else
     {
-      this.activity.refresher.setViewVisibility(0);
+      this.activity.refresher.setVisibility(0);
       this.activity.dismissTextPopup();
     }
   }

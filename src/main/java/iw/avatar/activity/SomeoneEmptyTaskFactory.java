@@ -16,13 +16,13 @@ final class SomeoneEmptyTaskFactory
   }
 
   /**
-   * Builds a new timeline task for user on each call, with access$800 as its third argument and
+   * Builds a new timeline task for user on each call, with getLastStatusDate as its third argument and
    * its own text for code 15.
    */
   @Override
   public final AsyncTaskBase createTask()
   {
-    ActionTask task = new StatusTimelineTask(this.activity, this.activity.user, StatusSomeoneActivity.access$800(this.activity));
+    ActionTask task = new StatusTimelineTask(this.activity, this.activity.user, this.activity.getLastStatusDate());
     task.setMessageForCode(Integer.valueOf(15), "暂时没有新动态。。。");
     return task;
   }

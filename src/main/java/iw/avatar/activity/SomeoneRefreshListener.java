@@ -19,6 +19,6 @@ final class SomeoneRefreshListener
   public final void onResult(Object paramObject)
   {
     this.activity.adapter.notifyDataSetChanged();
-    this.activity.user.onStatusesUpdated();
+    this.activity.user.decrementFeedCount();
   }
 }

@@ -20,7 +20,7 @@ import app.avatar.model.ItemKey;
 import app.avatar.model.StatusWithProfile;
 import app.avatar.model.UserProfile;
 import iw.avatar.task.ActionTask;
-import iw.avatar.task.CommentLoadTask;
+import iw.avatar.task.StatusCommentTask;
 import iw.avatar.task.DeleteStatusCommentTask;
 import iw.avatar.task.StatusQueryTask;
 import iw.avatar.util.AppState;
@@ -69,7 +69,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 	private AsyncImageView avatarImage;
 	private AsyncImageView pictureImage;
 	private View headerView;
-	CommentLoadTask pendingOperation;
+	StatusCommentTask pendingOperation;
 	int selectedIndex;
 
 	/**
@@ -80,9 +80,9 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 		if (status == null) {
 			return;
 		}
-		if (status.getMaidId() != -1 && status.getSite() != null) {
+		if (status.getAbsAlbumId() != -1 && status.getAppType() != null) {
 			detailButton.setVisibility(View.VISIBLE);
-			switch (status.getSite()) {
+			switch (status.getAppType()) {
 			case MTime:
 				detailButton.setText("电影详情");
 				break;
@@ -102,28 +102,28 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			detailButton.setVisibility(View.GONE);
 		}
-		nicknameText.setText(status.getNickname());
-		timeText.setText((new StringBuilder()).append(status.getUserId()).toString());
-		contentText.setText(status.getContent());
-		sourceText.setText(status.getSource());
+		nicknameText.setText(status.getProfileName());
+		timeText.setText(status.getCreateTimeFormatted());
+		contentText.setText(status.getDescription());
+		sourceText.setText(status.getAppType() == null ? "" : status.getAppType().getLabel());
 		// For the user's own status, the profile is not clickable, the delete icon is hidden and
 		// the nickname reads "我".
-		if (status.getProfile().isCurrentUser(this)) {
+		if (status.getProfile().isSelf(this)) {
 			profileLayout.setClickable(false);
 			deleteIcon.setVisibility(View.INVISIBLE);
 			nicknameText.setText("我");
 		}
-		if (status.hasPicture()) {
+		if (status.hasUrl()) {
 			pictureImage.setVisibility(View.VISIBLE);
-			pictureImage.loadUrl(status.getThumbnailUrl());
+			pictureImage.loadImage(status.getThumbnailUrl());
 		} else {
 			pictureImage.setVisibility(View.GONE);
 		}
-		Bitmap bitmap = status.getAvatarBitmap(this);
+		Bitmap bitmap = status.loadProfileImage(this);
 		if (bitmap != null) {
-			avatarImage.showBitmap(bitmap);
+			avatarImage.setBitmap(bitmap);
 		} else {
-			avatarImage.loadUrl(status.getAvatarUrl());
+			avatarImage.loadImage(status.getProfileText());
 		}
 	}
 
@@ -144,14 +144,14 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 	// Takes over the comment total reported by the loader and updates the header.
 	static void applyCommentCount(StatusActivity activity) {
 		// A negative total means the loader reported no count, so nothing is changed.
-		if (activity.pendingOperation != null && activity.pendingOperation.getTotalCount() >= 0) {
-			activity.status.setCommentCount(activity.pendingOperation.getTotalCount());
+		if (activity.pendingOperation != null && activity.pendingOperation.getCommentsCount() >= 0) {
+			activity.status.setCommentCount(activity.pendingOperation.getCommentsCount());
 			activity.updateCommentCount();
 			if (activity.status.getCommentCount() > 0) {
 				activity.emptyCommentText.setVisibility(View.GONE);
 			} else {
 				activity.emptyCommentText.setVisibility(View.VISIBLE);
-				activity.refresher.showEmptyState();
+				activity.refresher.hideFooter();
 			}
 		}
 	}
@@ -195,9 +195,9 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View view) {
 		if (view == detailButton) {
 			Intent intent = IntentHelper.getIntentForSite(this,
-					status.getSite());
-			intent.putExtra("extra_maid", new ItemKey(status.getMaidId(),
-					status.getSite()));
+					status.getAppType());
+			intent.putExtra("extra_maid", new ItemKey(status.getAbsAlbumId(),
+					status.getAppType()));
 			startActivity(intent);
 		} else if (view == refreshButton) {
 			refresher.reset();
@@ -207,13 +207,13 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 		} else if (view == profileLayout) {
 			Intent intent = new Intent(this, FriendsProfileActivity.class);
-			intent.putExtra("extra_user_id", status.getUserId());
+			intent.putExtra("extra_user_id", status.getProfileCount());
 			startActivity(intent);
 		} else if (view == pictureImage) {
 			Intent intent = new Intent(this, PictureOperateActivity.class);
-			intent.putExtra("extra_url", status.getPictureUrl());
+			intent.putExtra("extra_url", status.getUrl());
 			intent.putExtra("extra_filename", (new StringBuilder())
-					.append(status.getProfile().getId()).toString());
+					.append(status.getProfile().getUserId()).toString());
 			startActivity(intent);
 		}
 		// The superclass sees every click after this method's own handling.
@@ -246,7 +246,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 			BehaviorLog.logBehavior(this, 1, "MenuView", "");
 			Intent intent = new Intent(this, FriendsProfileActivity.class);
 			intent.putExtra("extra_user_id",
-					((CommentItem) statuses.get(selectedIndex)).getUserId());
+					((CommentItem) statuses.get(selectedIndex)).getProfileAppType());
 			startActivity(intent);
 			break;
 
@@ -269,15 +269,15 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 		statusId = getIntent().getStringExtra("extra_status_id");
 		// The status comes from the cache when present. Otherwise it is queried, and result code
 		// 12 reports it as deleted.
-		status = AppState.getCacheByKey(statusId);
-		statuses = AppState.getReviewList();
+		status = AppState.findByName(statusId);
+		statuses = AppState.getSearchCityList();
 		adapter = new MessageAdapter(this, statuses);
 		listview.addHeaderView(headerView);
 		refresher = new LoadMoreController(listview, adapter, statuses);
-		refresher.setTaskFactory(new StatusTaskFactory(this));
-		refresher.setRetryListener(new StatusRetryListener(this));
-		refresher.setRetryListener2(new StatusRetryListener2(this));
-		refresher.setHideBannerListener(new HideBannerClickListener(this));
+		refresher.setAdapterFactory(new StatusTaskFactory(this));
+		refresher.setPrimaryAction(new StatusRetryListener(this));
+		refresher.setSecondaryAction(new StatusRetryListener2(this));
+		refresher.setFooterListener(new HideBannerClickListener(this));
 		refresher.setItemLongClickListener(new StatusItemLongClickListener(this));
 		refresher.setItemClickListener(new StatusItemClickListener(this));
 		registerForContextMenu(listview);
@@ -303,10 +303,10 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 		contextmenu.setHeaderIcon(getResources().getDrawable(
 				R.drawable.ic_tab_profile_active));
 		UserProfile userprofile = ((CommentItem) statuses.get(selectedIndex))
-				.getAuthor();
+				.getProfile();
 		// The user's own comments offer only delete. Other comments offer viewing the author and
 		// replying.
-		if (userprofile != null && userprofile.isCurrentUser(this)) {
+		if (userprofile != null && userprofile.isSelf(this)) {
 			contextmenu.add(0, 10, 0, "删除评论");
 		} else {
 			contextmenu.add(0, 11, 0, "查看用户详情");

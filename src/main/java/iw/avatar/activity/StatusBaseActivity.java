@@ -8,7 +8,7 @@ import android.widget.ListView;
 import iw.avatar.R;
 import iw.avatar.activity.adapter.CommentListAdapter;
 import app.avatar.model.StatusWithProfile;
-import iw.avatar.task.StatusListTask;
+import iw.avatar.task.NearbyStatusTask;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.LoadMoreFooter;
 
@@ -31,14 +31,14 @@ public abstract class StatusBaseActivity extends TabBaseActivity{
 	// Date of the first status in the list.
 	static Date getFirstDate(StatusBaseActivity activity) {
 		// Requires a non-empty list, or get(0) throws.
-		return ((StatusWithProfile) activity.statuses.get(0)).getCreatedAt();
+		return ((StatusWithProfile) activity.statuses.get(0)).getCreateTime();
 	}
 
 	// Date of the last status in the list, or the task's start date when the list is empty.
 	static Date getLastDate(StatusBaseActivity activity) {
 		return activity.statuses.size() > 0
-				? ((StatusWithProfile) activity.statuses.get(activity.statuses.size() - 1)).getCreatedAt()
-				: StatusListTask.START_DATE;
+				? ((StatusWithProfile) activity.statuses.get(activity.statuses.size() - 1)).getCreateTime()
+				: NearbyStatusTask.FAR_FUTURE;
 	}
 
 	@Override

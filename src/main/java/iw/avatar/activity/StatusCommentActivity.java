@@ -86,8 +86,8 @@ public class StatusCommentActivity extends BaseActivity implements View.OnClickL
 		// the comment is not a reply.
 		if (commentId != null) {
 			switch(commentType) {
-			case 0: replyTarget = AppState.findEntryByName(commentId); break;
-			case 2: replyTarget = AppState.findCityByName(commentId); break;
+			case 0: replyTarget = AppState.findCityByName(commentId); break;
+			case 2: replyTarget = AppState.findEntryByName(commentId); break;
 			}
 		}
 		
@@ -98,7 +98,7 @@ public class StatusCommentActivity extends BaseActivity implements View.OnClickL
 		}
 			
 		if(replyTarget != null){
-	    	this.commentInput.setHint("回复" + replyTarget.getAuthor().getNickname());
+	    	this.commentInput.setHint("回复" + replyTarget.getProfile().getDisplayName());
 	    }
 	}
 }

@@ -16,7 +16,7 @@ final class StatusEmptyTaskFactory
   }
 
   /**
-   * An empty list asks for LATEST with no cursor. Otherwise access$400 supplies the first
+   * An empty list asks for FAR_FUTURE with no cursor. Otherwise getFirstDate supplies the first
    * argument. Result code 15 gets its own message.
    */
   @Override
@@ -24,9 +24,9 @@ final class StatusEmptyTaskFactory
   {
     ActionTask task;
     if (this.activity.statuses.size() == 0)
-      task = new NearbyStatusTask(this.activity, null, NearbyStatusTask.LATEST, this.activity.tabType);
+      task = new NearbyStatusTask(this.activity, null, NearbyStatusTask.FAR_FUTURE, (this.activity.tabType + 1) % 3);
     else
-      task = new NearbyStatusTask(this.activity, StatusBaseActivity.access$400(this.activity), null, this.activity.tabType);
+      task = new NearbyStatusTask(this.activity, StatusBaseActivity.getFirstDate(this.activity), null, (this.activity.tabType + 1) % 3);
     task.setMessageForCode(Integer.valueOf(15), "暂无新动态");
     return task;
   }

@@ -36,7 +36,7 @@ public class StatusFriendsActivity extends StatusBaseActivity{
         super.onResume();
         // With no followings the list is hidden and a popup shown. A null user leaves the list
         // visible.
-        if(user != null && user.getFollowingCount() == 0){
+        if(user != null && user.getFollowCount() == 0){
         	this.listview.setVisibility(View.GONE);
         	this.showTextPopup("暂无关注...");
         } else {

@@ -20,8 +20,8 @@ final class StatusLoadListener
   @Override
   public final void onResult(Object result)
   {
-    this.activity.status = AppState.getCache(this.activity.statusId);
+    this.activity.status = AppState.findByName(this.activity.statusId);
     this.activity.bindStatus();
-    this.activity.refresher.refresh();
+    this.activity.refresher.performLoadMore();
   }
 }

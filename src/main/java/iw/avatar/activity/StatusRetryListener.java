@@ -13,12 +13,12 @@ final class StatusRetryListener
   }
 
   /**
-   * Calls access$1200 and re-enables the refresh button that HideBannerClickListener disables.
+   * Calls applyCommentCount and re-enables the refresh button that HideBannerClickListener disables.
    */
   @Override
   public final void onResult(Object result)
   {
-    StatusActivity.access$1200(this.activity);
+    StatusActivity.applyCommentCount(this.activity);
     this.activity.refreshButton.setEnabled(true);
   }
 }

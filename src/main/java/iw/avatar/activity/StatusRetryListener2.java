@@ -13,12 +13,12 @@ final class StatusRetryListener2
   }
 
   /**
-   * Same steps as StatusRetryListener: access$1200 runs, then the refresh button is enabled again.
+   * Same steps as StatusRetryListener: applyCommentCount runs, then the refresh button is enabled again.
    */
   @Override
   public final void onResult(Object result)
   {
-    StatusActivity.access$1200(this.activity);
+    StatusActivity.applyCommentCount(this.activity);
     this.activity.refreshButton.setEnabled(true);
   }
 }

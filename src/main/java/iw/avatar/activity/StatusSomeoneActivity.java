@@ -13,7 +13,7 @@ import app.avatar.model.StatusWithProfile;
 import app.avatar.model.UserProfile;
 import iw.avatar.task.ActionTask;
 import iw.avatar.task.DeleteStatusTask;
-import iw.avatar.task.PagedListTask;
+import iw.avatar.task.StatusTimelineTask;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.LoadMoreController;
 
@@ -41,10 +41,10 @@ public class StatusSomeoneActivity extends BaseActivity {
 	// Time of the last loaded status, or the default start date when none is loaded
 	Date getLastStatusDate() {
 		// The last loaded status's time is the paging cursor for the next page; an empty list
-		// falls back to PagedListTask.INITIAL_DATE.
+		// falls back to StatusTimelineTask.FAR_FUTURE.
 		return statuses.size() > 0
-				? ((StatusWithProfile) statuses.get(statuses.size() - 1)).getTime()
-				: PagedListTask.INITIAL_DATE;
+				? ((StatusWithProfile) statuses.get(statuses.size() - 1)).getCreateTime()
+				: StatusTimelineTask.FAR_FUTURE;
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class StatusSomeoneActivity extends BaseActivity {
 		adapter = new CommentListAdapter(this, statuses, true);
 		adapter.registerDataSetObserver(new SomeoneDataObserver(this));
 		refresher = new LoadMoreController(listview, adapter, statuses);
-		refresher.setEmptyTaskFactory(new SomeoneEmptyTaskFactory(this));
+		refresher.setAdapterFactory(new SomeoneEmptyTaskFactory(this));
 		refresher.setItemClickListener(new SomeoneItemClickListener(this));
 		refresher.setItemLongClickListener(
 				new SomeoneItemLongClickListener(this));

@@ -99,8 +99,8 @@ public class SwitchCityActivity extends BaseActivity {
 		// case-sensitive prefix on spelling, initials or name; an empty key matches every city.
 		for (AreaSelection city : (List<AreaSelection>) PropertyManager
 				.getCities(this)) {
-			String fullSpelling = city.getPinyin().getFullSpelling();
-			String initials = city.getPinyin().getInitials();
+			String fullSpelling = city.getSource().getFullName();
+			String initials = city.getSource().getFirstName();
 			String name = city.getName();
 			if (!fullSpelling.startsWith(key) && !initials.startsWith(key)
 					&& !name.startsWith(key)) {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import iw.avatar.R;
 import iw.avatar.task.SwitchUserListTask;
 import iw.avatar.util.AppState;
-import iw.avatar.widget.FooterView;
+import iw.avatar.widget.LoadMoreFooter;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public class SwitchUserActivity extends BaseActivity
 	// Shows the loaded accounts with the current profile first
 	void showUsers() {
 		// The loader's own list is changed: the current profile is put at index 0.
-		users = userLoader.getUsers();
+		users = userLoader.getUserList();
 		users.add(0, AppState.loadProfile(this));
 		userAdapter = new UserListAdapter(this, this, users);
-		FooterView footer = new FooterView(this);
+		LoadMoreFooter footer = new LoadMoreFooter(this);
 		// The footer is added before setAdapter, which older Android versions require. It is
 		// invisible but still takes its space.
 		listview.addFooterView(footer);

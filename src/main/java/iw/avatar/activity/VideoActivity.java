@@ -58,6 +58,8 @@ public class VideoActivity extends Activity
 		mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
 		videoView.setOnPreparedListener(new VideoPreparedListener(this));
+		videoView.setOnCompletionListener(this);
+		videoView.setOnErrorListener(this);
 
 		// Plays at once on Wi-Fi or if the user turned off the warning. Otherwise dialog 1 warns
 		// about data use first.

@@ -25,7 +25,7 @@ final class ViewModeCheckListener
       if (this.activity.autoFetch)
       {
         this.activity.loadMoreFooter.performClick();
-        SlideBaseMActivity.access$1300(this.activity);
+        this.activity.autoFetch = false;
       }
       if (this.activity.firstLoad)
         this.activity.loadMoreFooter.setVisibility(View.VISIBLE);

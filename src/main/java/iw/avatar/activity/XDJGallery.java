@@ -118,8 +118,8 @@ public class XDJGallery
 			if (PropertyManager.getString(this, "pre_key_guide_xdj_gallery_flag") == null) {
 				PropertyManager.setFlag(this, "pre_key_guide_xdj_gallery_flag");
 				GuidePopup guide = new GuidePopup(this);
-				guide.addTarget(anchorLayout, true, 2130837684, 1, 0);
-				guide.showOn(anchorLayout);
+				guide.showGuide(anchorLayout, true, 2130837684, 1, 0);
+				guide.show(anchorLayout);
 			}
 		} else {
 			showTextPopup("小当家没找到结果。。");
@@ -137,7 +137,7 @@ public class XDJGallery
 			int cardCount = recommendModel.getShopList().size();
 			if (page < cardCount && page >= 0) {//in bound index
 					XdjShopItem maid = recommendModel.getShopAt(page);
-					hintText.setText(maid.getIntro());
+					hintText.setText(maid.getSeduction());
 					skipButton.setVisibility(View.VISIBLE);
 					favorCheckBox.setVisibility(View.VISIBLE);
 					boolean isFavored = recommendModel.containsShop(maid.getId());;
@@ -207,7 +207,7 @@ public class XDJGallery
 			XdjShopItem maid = recommendModel.getShopAt(currentPage);
 			if (null != maid) {
 				boolean beingFavored = recommendModel.containsShop(maid.getId());
-				View favorView = v.findViewById(R.id.favor_mark);
+				View favorView = v.findViewById(R.id.bookmark);
 				favorCheckBox.setChecked(!beingFavored);
 				Animation anim;
 				if (beingFavored) {
@@ -264,7 +264,7 @@ public class XDJGallery
 				Intent intent = new Intent(this, XDJShakeResult.class);
 				XdjShopItem maid = recommendModel.pickRandomShop();
 				if (null != maid) {
-					intent.putExtra("extra_maid", maid.toKey(60));
+					intent.putExtra("extra_maid", maid.createKey(60));
 					startActivity(intent);
 				}
 			}
@@ -289,8 +289,7 @@ public class XDJGallery
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String title = getIntent().getStringExtra("extra_title");
-		// Must match the sender's key. XDJRecommend does not put this extra, so launches from
-		// there get 0.
+		// Must match the sender's key.
 		version = getIntent().getIntExtra("extra_versio", 0);
 		tvTitle.setText(title);
 		answers = (List) getIntent().getSerializableExtra(
@@ -307,7 +306,7 @@ public class XDJGallery
 				public void onResult(Object result) {
 					// recommendModel is assigned only on success. A failed load finishes the
 					// screen instead.
-					recommendModel = answerTask.getShopManager();
+					recommendModel = answerTask.getResult();
 					onShopsLoaded();
 				}
 

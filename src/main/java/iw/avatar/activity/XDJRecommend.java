@@ -52,7 +52,7 @@ public class XDJRecommend
 	private AnswerItem loadSavedAnswer(QuestionItem item) {
 		AnswerItem saved = null;
 		try {
-			saved = item.findAnswer(Integer.parseInt(PropertyManager.getString(this, "pre_key_xdj_saved_question_" + item.getId())));
+			saved = item.findAnswerById(Integer.parseInt(PropertyManager.getString(this, "pre_key_xdj_saved_question_" + item.getId())));
 		} catch (Exception e) {
 		}
 		if (null == saved) saved = item.getAnswerAt(0);
@@ -86,7 +86,7 @@ public class XDJRecommend
 				hintTag = "请重新选择［question］，再去查看结果哦";
 				// Replaces the word inside the brackets with the question title and keeps the
 				// brackets.
-				hintTag = hintTag.replace("question", f.getQuestion().getTitle());
+				hintTag = hintTag.replace("question", f.getQuestion().getQuestion());
 				break;
 		}
 
@@ -118,9 +118,9 @@ public class XDJRecommend
 			// The guide needs at least two fields.
 			View firstField = (View) questionFields.get(0);
 			View secondField = (View) questionFields.get(1);
-			guide.addTarget(firstField, false, 2130837685, 3, 30);
-			guide.addTarget(secondField, false, 2130837686, 3, 0);
-			guide.showOn(questionGroup);
+			guide.showGuide(firstField, false, 2130837685, 3, 30);
+			guide.showGuide(secondField, false, 2130837686, 3, 0);
+			guide.show(questionGroup);
 		}
 	}
 
@@ -163,6 +163,7 @@ public class XDJRecommend
 			Intent intent = new Intent(this, XDJGallery.class);
 			intent.putExtra("extra_answers", flipChain);
 			intent.putExtra("extra_title", tvTitle.getText().toString());
+			intent.putExtra("extra_versio", recommendResult.getLimit());
 			startActivity(intent);
 		}
 	}
@@ -176,10 +177,10 @@ public class XDJRecommend
 	protected void onStart() {
 		// Reloads when the area changed or no questions have loaded yet. The cache is updated
 		// after the check.
-		if (AppState.getCurrentArea(this) != cachedProfile || null == recommendResult) {
+		if (AppState.getCity(this) != cachedProfile || null == recommendResult) {
 			requestRecommend();
 		}
-		cachedProfile = AppState.getCurrentArea(this);
+		cachedProfile = AppState.getCity(this);
 		super.onStart();
 	}
 
@@ -189,7 +190,7 @@ public class XDJRecommend
 
 			@Override
 			public void onResult(Object result) {
-			recommendResult = refreshQuestionsTask.getQuestions();
+			recommendResult = refreshQuestionsTask.getQuestionSet();
 			bindQuestions();
 			showGuide();
 			showHint(1);
@@ -213,7 +214,7 @@ public class XDJRecommend
 			if (questionField.getAnswer() != null) {
 				titleTag += q.formatAnswer(questionField.getAnswer());
 			} else 
-				titleTag += q.getTitle();
+				titleTag += q.getQuestion();
 		}
 		tvTitle.setText(titleTag);
 		}
@@ -265,7 +266,7 @@ public class XDJRecommend
 		}
 		// A cleared answer is saved as an empty value. It fails to parse on restore, so the first
 		// answer is used.
-		PropertyManager.putString(this, "pre_key_xdj_saved_question_" + field.getQuestion().getId(), answer != null ? answer.getId()+"" : "");
+		PropertyManager.putString2(this, "pre_key_xdj_saved_question_" + field.getQuestion().getId(), answer != null ? answer.getId()+"" : "");
 		// Submit is enabled only when every field has an answer.
 		if (allAnswered()) {
 			showHint(2);

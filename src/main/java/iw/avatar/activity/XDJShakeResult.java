@@ -115,7 +115,7 @@ public class XDJShakeResult
 		if (null == maid) {
 			finish();
 		} else {
-			shop = (XdjShopItem) AppState.getItem(maid);
+			shop = (XdjShopItem) AppState.getMaidByKey(maid);
 			if (null != shop) {
 				
 				// Slides down from one card height above into place. The exit below goes from 0 to
@@ -151,16 +151,16 @@ public class XDJShakeResult
 
 				nameText.setText(shop.getName());
 				
-				avgPriceText.setText("人均￥" + shop.getAvgPrice());
-				ViewUtils.setLabeledText(categoryText, "", shop.getCategory());
-				ViewUtils.setLabeledText(distanceText, "距离", shop.getDistance(this));
-				ViewUtils.setLabeledText(recommendText, "推荐菜：", shop.getRecommendDishes());
+				avgPriceText.setText("人均￥" + shop.getAverageCost());
+				ViewUtils.setTextIfNotEmpty(categoryText, "", shop.getCookStyle());
+				ViewUtils.setTextIfNotEmpty(distanceText, "距离", shop.getDistanceText(this));
+				ViewUtils.setTextIfNotEmpty(recommendText, "推荐菜：", shop.getRecommend());
 				// Multiplying by 1.0F first makes the division floating point: 45 becomes 4.5,
 				// shown as "4.5".
-				float score = 1.0F * shop.getScore() / 10;
+				float score = 1.0F * shop.getStarLevel() / 10;
 				scoreText.setText(String.format("%.1f", score));
-				ratingBar.setScore(score);
-				photoView.loadImage(shop.getPhotoUrl());
+				ratingBar.setRating(score);
+				photoView.loadImage(shop.getLargePicUrl());
 				// The card stays hidden for 100 ms, then appears and slides in, so it is never
 				// seen in place before the animation.
 				cardLayout.setVisibility(View.INVISIBLE);

@@ -68,6 +68,10 @@ abstract class ApiParams extends ArrayList {
         return isCompress;
     }
 
+    public final void addDeviceId() {
+        put("imei", AppState.getDeviceId(context));
+    }
+
     public final void addCurrentLocation() {
         addLocation(AppState.getLocation(context));
     }

@@ -1,9 +1,9 @@
 package iw.avatar.api;
 
-import a.a.a.a.a.a_2;
-import a.a.b.a.a.a.d;
-import a.a.b.a.a.a.e;
-import a.a.b.a.a.h;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import android.content.Context;
 
@@ -96,34 +96,34 @@ public final class ApiRequests extends HttpManager{
 		String uri = ApiEndpoint.SetProfile.getEndpoint();
 		HttpPost httpRequest = new HttpPost(uri);
 		try{
-			h mpEntity = new h();
-			mpEntity.a("user_id", new e(String.valueOf(profile.getUserId())));
+			MultipartEntity mpEntity = new MultipartEntity();
+			mpEntity.addPart("user_id", new StringBody(String.valueOf(profile.getUserId())));
 			// The conversion here is the same one encodeParam applies: UTF-8 bytes in, UTF-8
 			// string out.
-			mpEntity.a("age", new e(new String(a_2.a(profile.getAge().getValue().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.a("display_name", new e(new String(a_2.a(profile.getDisplayName().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.a("sex", new e(new String(a_2.a(profile.getSex().getValue().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.a("status", new e(new String(a_2.a(profile.getStatus().getValue().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.a("xingzuo",new e(new String(a_2.a(profile.getZodiac().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("age", new StringBody(new String(Base64.encodeBase64(profile.getAge().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("display_name", new StringBody(new String(Base64.encodeBase64(profile.getDisplayName().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("sex", new StringBody(new String(Base64.encodeBase64(profile.getSex().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("status", new StringBody(new String(Base64.encodeBase64(profile.getStatus().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("xingzuo",new StringBody(new String(Base64.encodeBase64(profile.getZodiac().getValue().getBytes("UTF-8")), "UTF-8")));
 			// wish_list is always sent empty.
-			mpEntity.a("wish_list",new e(""));
-			mpEntity.a("imei", new e(AppState.getDeviceId(context)));
-			mpEntity.a("imsi", new e(AppState.getSubscriberId(context)));
+			mpEntity.addPart("wish_list",new StringBody(""));
+			mpEntity.addPart("imei", new StringBody(AppState.getDeviceId(context)));
+			mpEntity.addPart("imsi", new StringBody(AppState.getSubscriberId(context)));
 			if(profile.getBitmap() != null){
 		        // The bitmap is always written to the same headImg.jpg path, so each call
 		        // overwrites the previous file before it is attached.
 		        String targetPath = StorageDirs.getDownloadDir(context).getAbsolutePath() + "/headImg.jpg";
 				ImageUtils.saveBitmap(profile.getBitmap(), targetPath);
 				File file = new File(targetPath);
-				mpEntity.a("fpart", new d(file));
+				mpEntity.addPart("fpart", new FileBody(file));
 				// When a new image is uploaded, image_url is sent as an empty string rather than
 				// omitted. In both branches the field is always present.
-				mpEntity.a("image_url", new e(""));
+				mpEntity.addPart("image_url", new StringBody(""));
 			}else{
 				String imageUrl = profile.getImageUrl();
 				if(imageUrl == null)
 					imageUrl = "";
-				mpEntity.a("image_url", new e(imageUrl));
+				mpEntity.addPart("image_url", new StringBody(imageUrl));
 			}
 			httpRequest.setEntity(mpEntity);
 			// The measured time covers both execute() and reading the whole response body.
@@ -144,40 +144,40 @@ public final class ApiRequests extends HttpManager{
 		String uri = ApiEndpoint.StatusUpload.getEndpoint();
 		HttpPost httpRequest = new HttpPost(uri);
 		try{
-			h mpEntity = new h();
-			mpEntity.a("desc", encodeParam(entry.getName()));
-			mpEntity.a("title", encodeParam(""));
+			MultipartEntity mpEntity = new MultipartEntity();
+			mpEntity.addPart("desc", encodeParam(entry.getName()));
+			mpEntity.addPart("title", encodeParam(""));
 			String key = getDeviceKey(context);
-			mpEntity.a("key", new e(key));
+			mpEntity.addPart("key", new StringBody(key));
 			// When there is no site, an empty type is sent instead of leaving the field out.
 			if(entry.getSite() == null)
-				mpEntity.a("type", new e(""));
+				mpEntity.addPart("type", new StringBody(""));
 			else
-				mpEntity.a("type", new e(entry.getSite().getKey()));
-			mpEntity.a("id", new e("" + entry.getItemId()));
-			mpEntity.a("status", new e("" + entry.getType()));
-			mpEntity.a("longitude", new e("" + AppState.getLongitude(context)));
-			mpEntity.a("latitude", new e("" + AppState.getLatitude(context)));
+				mpEntity.addPart("type", new StringBody(entry.getSite().getKey()));
+			mpEntity.addPart("id", new StringBody("" + entry.getItemId()));
+			mpEntity.addPart("status", new StringBody("" + entry.getType()));
+			mpEntity.addPart("longitude", new StringBody("" + AppState.getLongitude(context)));
+			mpEntity.addPart("latitude", new StringBody("" + AppState.getLatitude(context)));
 			
 			AreaSelection cityInContext = AppState.getCurrentCity(context);
 			if(cityInContext != null)
-				mpEntity.a("city", encodeParam(cityInContext.getName()));
+				mpEntity.addPart("city", encodeParam(cityInContext.getName()));
 			// share_flag is sent only for disabled entries. Enabled entries omit the field.
 			if(!entry.isEnabled())
-				mpEntity.a("share_flag", new e("-1"));
+				mpEntity.addPart("share_flag", new StringBody("-1"));
 			// extra is treated as a local file path and attached only when it is non-empty.
 			if(entry.getExtra() != null && !entry.getExtra().equals("")){
 				File file = new File(entry.getExtra());
-				mpEntity.a("file", new d(file));
+				mpEntity.addPart("file", new FileBody(file));
 			}
 			// buildSnsArray indexes the flags array by each supported SnsType code. A null array
 			// or one shorter than the highest code throws here, and the catch below turns that
 			// into a null result.
 			String sns = buildSnsArray(entry.getFlags()).toString();
-			mpEntity.a("sns", new e(sns));
+			mpEntity.addPart("sns", new StringBody(sns));
 			
 			if(entry.getSmallPicUrl() != null && !entry.getSmallPicUrl().equals(""))
-				mpEntity.a("url", new e(entry.getSmallPicUrl()));
+				mpEntity.addPart("url", new StringBody(entry.getSmallPicUrl()));
 			
 			httpRequest.setEntity(mpEntity);
 			long startTimeMS = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String createMessage(Context context, ArrayList receivers, String message){
-		ApiParams params = new ApiParams(context, ApiEndpoint.CreateMessage);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.CreateMessage);
 		UserProfile currentProfile = AppState.loadProfile(context);
 		params.put("sender", currentProfile.getUserId());
 		params.put("receiver", new JSONArray(receivers));
@@ -204,7 +204,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String retrieveMessages(Context context, int countPerPage, int type){
-		ApiParams params = new ApiParams(context, ApiEndpoint.RetrieveMessage);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.RetrieveMessage);
 		// Type 0 asks only for messages newer than the highest id stored locally. Any other type
 		// starts from id 0, and the type itself is passed as flag.
 		if(type == 0){
@@ -221,7 +221,7 @@ public final class ApiRequests extends HttpManager{
 	
 	public static String hasNewMessage(Context context){
 		int maxId = MessageDao.getInstance(context).getMaxId();
-		ApiParams params = new ApiParams(context, ApiEndpoint.HasNewMessage);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.HasNewMessage);
 		params.put("id", maxId);
 		return obtainInstance().postParams(context, params, 1);
 	}
@@ -234,7 +234,7 @@ public final class ApiRequests extends HttpManager{
 		if(deletedIds == null)
 			deletedIds = new ArrayList();
 		
-		ApiParams params = new ApiParams(context, ApiEndpoint.ChangeMessageFlag);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.ChangeMessageFlag);
 		params.put("delete_ids", new JSONArray(deletedIds));
 		params.put("readed_ids", new JSONArray(readedIds));
 		return obtainInstance().postParams(context, params, 1);
@@ -263,7 +263,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String retrieveCityResource(Context context){
-		ApiParams params = new ApiParams(context, ApiEndpoint.RetrieveCityResource);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.RetrieveCityResource);
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
@@ -415,7 +415,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String addActivityComment(Context context, ContentSource source, int id, String activityName, String imageUrl, String comment, CommentItem subCommentItem, boolean[] flags){
-		ApiParams params = new ApiParams(context, ApiEndpoint.AddActivityComment);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.AddActivityComment);
 		params.put("type", source.getKey());
 		params.put("id", id);
 		params.put("comment", comment.trim());
@@ -435,7 +435,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String getActivityComments(Context context, ContentSource source, int id, int page, int countPerPage){
-		ApiParams params = new ApiParams(context, ApiEndpoint.GetActivityComment);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.GetActivityComment);
 		params.put("type", source.getKey());
 		params.put("id", id);
 		params.put("page", page);
@@ -444,7 +444,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String deleteActivityComment(Context context, int commentId){
-		ApiParams params = new ApiParams(context, ApiEndpoint.DeleteActivityComment);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.DeleteActivityComment);
 		// The endpoint takes a list of ids, so the single id is wrapped in a one-element array.
 		JSONArray array = new JSONArray();
 		array.put(commentId);
@@ -453,7 +453,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryActivity(Context context, ContentSource source, int id){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryActivity);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryActivity);
 		params.addDeviceId();
 		params.put("id", id);
 		params.put("source", source.getKey());
@@ -515,14 +515,14 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String getCityAreaDistricts(Context context, String city){
-		ApiParams params = new ApiParams(context, ApiEndpoint.GetCityAreaDistrict);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.GetCityAreaDistrict);
 		params.put("city", city);
 		params.addCompress();
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
 	public static String getXdjQuestions(Context context, int version){
-		ApiParams params = new ApiParams(context, ApiEndpoint.XDJGetQuestions);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.XDJGetQuestions);
 		params.addCity();
 		params.addCompress();
 		params.put("xdj_version", version);
@@ -530,7 +530,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String getXdjShops(Context context, int version, List answers){
-		ApiParams params = new ApiParams(context, ApiEndpoint.XDJGetShops);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.XDJGetShops);
 		params.addCity();
 		params.addDeviceId();
 		params.addCompress();
@@ -554,7 +554,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String getMoreXdjShops(Context context, int version, String sessionId, Collection pros, Collection cons){
-		ApiParams params = new ApiParams(context, ApiEndpoint.XDJGetMoreShops);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.XDJGetMoreShops);
 		params.addCity();
 		params.addDeviceId();
 		params.addCompress();
@@ -581,7 +581,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryTickets(Context context, EventType type, int page){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryTicket);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryTicket);
 		params.addCity();
 		params.put("timetype", 0);
 		params.put("category", type.getLabel());
@@ -600,7 +600,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryCinemas(Context context){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryCinemas);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryCinemas);
 		// Unlike the group-buying lists, a null city is tolerated here and simply omits the city
 		// field.
 		AreaSelection city = AppState.getCity(context);
@@ -611,14 +611,14 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryCinema(Context context, int cinemaId){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryCinema);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryCinema);
 		params.put("cinema_id", cinemaId);
 		params.addCompress();
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
 	public static String queryMovies(Context context, int filmFlag){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryMovies);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryMovies);
 		params.addDeviceId();
 		params.put("movie_flag", filmFlag);
 		params.addCity();
@@ -627,14 +627,14 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String getSwitchUserList(Context context){
-		ApiParams params = new ApiParams(context, ApiEndpoint.GetSwitchUserList);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.GetSwitchUserList);
 		// type 0 lists the switchable users; switchUser sends type 1 together with the target id.
 		params.put("type", 0);
 		return obtainInstance().postParams(context, params);
 	}
 	
 	public static String switchUser(Context context, int userId){
-		ApiParams params = new ApiParams(context, ApiEndpoint.SwitchUser);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.SwitchUser);
 		params.put("type", 1);
 		params.put("switch_user", userId);
 		return obtainInstance().postParams(context, params);
@@ -647,14 +647,14 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String suggestLocations(Context context, String format) {
-		ApiParams params = new ApiParams(context, ApiEndpoint.AutoLocationSuggestion);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.AutoLocationSuggestion);
 		params.addCity();
 		params.put("prefix", format);
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
 	public static String searchShops(Context context, int page, String tag, String location, String category, String radius, String district, String order, String paramPair){
-		ApiParams params = new ApiParams(context, ApiEndpoint.SearchShops);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.SearchShops);
 		params.addDeviceId();
 		params.addCity();
 		params.addCompress();
@@ -693,7 +693,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryLocalShops(Context context, int page, String district, String category, String paramPair, String order){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryLocalShops);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryLocalShops);
 		params.addDeviceId();
 		params.addCity();
 		params.put("category", category);
@@ -716,7 +716,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryAreaShops(Context context, int page, String district, String category, String paramPair, String order){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryAreaShops);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryAreaShops);
 		params.put("category", category);
 		params.put("order_by", order);
 		try{
@@ -736,7 +736,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String actionOnFavor(Context context, int actId, ContentSource source, String pid, int increment){
-		ApiParams params = new ApiParams(context, ApiEndpoint.ActionOnFavor);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.ActionOnFavor);
 		params.put("id", actId);
 		params.put("type", source.getKey());
 		params.put("name", pid);
@@ -745,7 +745,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String queryPosition(Context context, String where){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryPosition);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryPosition);
 		try{
 			// A where string that is not valid JSON is ignored, and the request is sent with only
 			// the default parameters.
@@ -761,19 +761,19 @@ public final class ApiRequests extends HttpManager{
 	 * Sends the given location to the ConverseLocation endpoint.
 	 */
 	public static String convertLocation(Context context, Location location){
-		ApiParams params = new ApiParams(context, ApiEndpoint.ConverseLocation);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.ConverseLocation);
 		params.addLocation(location);
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
 	public static String suggestKeywords(Context context, String prefix){
-		ApiParams params = new ApiParams(context, ApiEndpoint.AutoKeywordSuggestion);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.AutoKeywordSuggestion);
 		params.put("prefix", prefix);
 		return obtainInstance().postParams(context, params, 1);
 	}
 	
 	public static String queryCityActivities(Context context, int countPerPage, VenueType venueType){
-		ApiParams params = new ApiParams(context, ApiEndpoint.QueryCityActivity);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.QueryCityActivity);
 		params.addCity();
 		params.put("time_type", 1);
 		params.put("event_type", venueType.getLabel());
@@ -789,7 +789,7 @@ public final class ApiRequests extends HttpManager{
 	}
 	
 	public static String checkAppUpdate(Context context){
-		ApiParams params = new ApiParams(context, ApiEndpoint.AppUpdate);
+		ApiParams params = new MatrixApiParams(context, ApiEndpoint.AppUpdate);
 		return obtainInstance().postParams(context, params);
 	}
 	
@@ -824,8 +824,8 @@ public final class ApiRequests extends HttpManager{
 	 * returns null. UTF-8 is always available on the platform, so the declared encoding exception
 	 * does not occur in practice.
 	 */
-	private static e encodeParam(String paramContent) throws UnsupportedEncodingException{
-		return new e(new String(a_2.a(paramContent.getBytes("UTF-8")), "UTF-8"));
+	private static StringBody encodeParam(String paramContent) throws UnsupportedEncodingException{
+		return new StringBody(new String(Base64.encodeBase64(paramContent.getBytes("UTF-8")), "UTF-8"));
 	}
 	
 }

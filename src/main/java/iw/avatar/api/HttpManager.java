@@ -87,8 +87,7 @@ public class HttpManager {
                     "ID:%d,LEN:%.1f,%s", requestId,
                     entity.getContentLength() / 1024f, params.toString()));
             request.setEntity(entity);
-            if (DeviceUtil.isProxy(context)
-                    && (httpParams.getParameter("http.route.default-proxy") == null)) {
+            if (DeviceUtil.isProxy(context)) {
                 HttpHost host = new HttpHost(Proxy.getDefaultHost(),
                         Proxy.getDefaultPort(), "http");
                 httpParams.setParameter("http.route.default-proxy", host);
@@ -170,7 +169,6 @@ public class HttpManager {
             URL url = new URL(urlStr);
             HttpURLConnection conn = DeviceUtil.openConnection(context, url);
             conn.setConnectTimeout(connectTimeout);
-            conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
             conn.setUseCaches(false);
@@ -179,7 +177,7 @@ public class HttpManager {
                     "application/x-www-form-urlencoded");
             conn.connect();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    conn.getInputStream()));
+                    conn.getInputStream(), "UTF-8"));
             String line = null;
             StringBuilder response = new StringBuilder("");
             while (true) {
@@ -201,6 +199,7 @@ public class HttpManager {
             return response.toString();
         } catch (IOException e) {
             AvatarLog.logException(e);
+            isBusy = false;
             return null;
         }
     }

@@ -80,9 +80,9 @@ public final class FavoriteDao {
 	 * Matches on both the item's id and its content source type.
 	 */
 	public final boolean exists(ActivityItem item) {
-		ContentSource cs = item.getContentSource();
+		ContentSource cs = item.getSite();
 		int id = item.getId();
-		int type = cs.getType();
+		int type = cs.getCode();
 		String[] columns = { "type", "_id", "data" };
 		Cursor cursor = DatabaseManager.getDatabase(context).query(true,
 				"favorite", columns, "_id=" + id + " AND type="

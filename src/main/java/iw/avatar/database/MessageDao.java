@@ -94,8 +94,8 @@ public final class MessageDao {
 
 		long insertID = -1;
 		ContentValues values = new ContentValues();
-		values.put("message_id", message.getMessageId());
-		if (message.isSent())
+		values.put("message_id", message.getId());
+		if (message.isDirect())
 			values.put("send_or_receive", 1);
 		else {
 			values.put("send_or_receive", 0);
@@ -103,9 +103,9 @@ public final class MessageDao {
 
 		values.put("opposite_id", Integer.valueOf(message.getOppositeId()));
 		values.put("opposite_name", message.getOppositeName());
-		values.put("opposite_img_url", message.getOppositeImgUrl());
-		values.put("opposite_sex", message.getOppositeSex().getValue());
-		values.put("message_content", message.getContent());
+		values.put("opposite_img_url", message.getOppositeImageUrl());
+		values.put("opposite_sex", message.getOppositeSex().getLabel());
+		values.put("message_content", message.getText());
 		values.put("time", Long.valueOf(message.getTime().getTime()));
 		if (message.isRead()) {
 			values.put("readed", 1);

@@ -63,7 +63,7 @@ public final class LocationMonitor {
    //reads an int getter of the cell location through reflection
    private static int invokeCellInt(Class clazz, String methodName, CellLocation cell)
    throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {      
-      return Integer.valueOf(clazz.getMethod(methodName, Void.class).invoke(cell).toString());
+      return Integer.valueOf(clazz.getMethod(methodName).invoke(cell).toString());
    }
    
    private LocationMonitor(Context ctx) {
@@ -164,15 +164,15 @@ public final class LocationMonitor {
             gsmCell.lac = gsm.getLac();
                         
          } else if (telephonyManager.getPhoneType() == cdmaPhoneType) {
-            Class cdmaClass = Class.forName("android.telephony.cdma");
+            Class cdmaClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
             int baseStation = invokeCellInt(cdmaClass, "getBaseStationId", cellLocation);
                         
-            if (cdmaCell == null || cdmaCell.networkId != baseStation) {
+            if (cdmaCell == null || cdmaCell.baseStationId != baseStation) {
                isHooked = true;
             }
             
             cdmaCell = new CdmaCellInfo(this);
-            cdmaCell.networkId = baseStation;            
+            cdmaCell.baseStationId = baseStation;            
             cdmaCell.networkId = invokeCellInt(cdmaClass, "getNetworkId", cellLocation);
             cdmaCell.systemId = invokeCellInt(cdmaClass, "getSystemId", cellLocation);
          }

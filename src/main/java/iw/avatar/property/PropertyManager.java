@@ -261,6 +261,10 @@ public final class PropertyManager {
         putString2(ctx, key, "");
     }
 
+    public static void setFlag(Context ctx, String key) {
+        putString2(ctx, key, "1");
+    }
+
     public static List getThirdEntries(Context ctx) {
         if (instance.thirdEntries == null) {
             loadEntries(ctx);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class CancelFinishListener implements DialogInterface.OnCancelListener {
 
-    final AnimationCallback owner;
+    final AsyncTaskBase owner;
 
-    CancelFinishListener(AnimationCallback callback) {
+    CancelFinishListener(AsyncTaskBase callback) {
         owner = callback;
     }
 

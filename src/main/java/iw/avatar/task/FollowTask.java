@@ -125,14 +125,14 @@ public final class FollowTask extends AsyncTaskBase {
 
 			// The success handler always receives 0; the fail handler receives the failure code.
 			if (this.successHandler != null)
-				this.successHandler.handle(0);
+				this.successHandler.onResult(0);
 
 		} else {
 
 			showFollowToast(this.addFollow, false);
 
 			if (this.failHandler != null)
-				this.failHandler.handle(code);
+				this.failHandler.onResult(code);
 		}
 	}
 }

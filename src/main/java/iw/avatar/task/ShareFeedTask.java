@@ -20,7 +20,7 @@ public final class ShareFeedTask extends ActionTask {
     }
 
     private Object doRequest() {
-        String jsonString = ApiRequests.shareFeed(mContext, feed);
+        String jsonString = ApiRequests.shareFeed2(mContext, feed);
         try {
             final boolean shared = ((Boolean) ApiJsonParser.parseResponse(
                     ApiEndpoint.ShareFeed, jsonString)).booleanValue();

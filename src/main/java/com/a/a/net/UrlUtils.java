@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.webapi.core.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 关于URL的工具类
@@ -33,7 +33,7 @@ public final class UrlUtils {
 				continue;
 			// 保留空值，例如 "key="
 			String[] pair = s.split("=", -1);
-			pairs.add(new NameValuePair(pair[0], pair[1]));
+			pairs.add(new BasicNameValuePair(pair[0], pair[1]));
 		}
 
 		return pairs;

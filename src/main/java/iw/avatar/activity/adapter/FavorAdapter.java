@@ -74,7 +74,7 @@ public final class FavorAdapter extends BaseAdapter {
 
 		
 		types.setTextColor(item.getSite().getColor(activity));
-		types.setText(item.getSite().getName() + ": ");
+		types.setText(item.getSite().getLabel() + ": ");
 		title.setTextColor(item.getSite().getColor(activity));
 		title.setText(item.getTitle());
 

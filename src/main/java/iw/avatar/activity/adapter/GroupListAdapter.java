@@ -80,11 +80,11 @@ public final class GroupListAdapter extends BaseAdapter {
 		
 		// The title shows the thread size, e.g. "Team(5)"; all three texts are then parsed as
 		// HTML.
-		String titleHtml = item.getTitle() + "(" + item.size() + ")";
-		String subjectHtml = item.getSubject();
-		String sendDateHtml = item.getSendDate();
+		String titleHtml = item.getLastName() + "(" + item.size() + ")";
+		String subjectHtml = item.getLastText();
+		String sendDateHtml = item.getFormattedTime();
 		
-		int unreadCount = item.getUnreadCount();
+		int unreadCount = item.countUnread();
 		if (unreadCount > 0) {
 			badge.setText("" + unreadCount);
 			badge.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		// All fields are reset on each bind, so recycled rows show only this item.
 		title.setText(item.getTitle());
 		address.setText(item.getAddress());
-		startText.setText(item.getStartTime());
+		startText.setText(item.getStartText());
 		imageView.loadImage(item.getSmallPicUrl());
 		
 		return view;

@@ -53,9 +53,9 @@ public final class ItemListAdapter extends BaseAdapter {
 
 		// Every field is rewritten on each bind, so a recycled row keeps nothing from its last
 		// item.
-		title.setText(item.getName());
-		address.setText(item.getVenue());
-		startText.setText(item.getShowTime());
+		title.setText(item.getShowName());
+		address.setText(item.getPlace());
+		startText.setText(item.getFirstTwoTimes());
 		imageView.loadImage(item.getSmallPicUrl());
 		
 		return view;

@@ -8,7 +8,7 @@ import app.avatar.model.DianpinActivityItem;
 
 /**
  * Opens SlideDianpinActivity for the item bound when the row was drawn, passing the result of
- * getPhoto(60) under "extra_maid".
+ * createKey(60) under "extra_maid".
  */
 final class MaidClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class MaidClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, SlideDianpinActivity.class);	
-		intent.putExtra("extra_maid", maid.getPhoto(60));
+		intent.putExtra("extra_maid", maid.createKey(60));
 		adapter.context.startActivity(intent);
 	}
 }

@@ -91,7 +91,7 @@ public final class MaidListAdapter extends BaseAdapter {
         // uses the default locale, so the decimal separator can differ.
         stars.setRating(maid.getStarLevel()/10.0f);       
         rating.setText(String.format("%.1f", maid.getStarLevel()/10.0f));
-        icon.loadImage(maid.getPicUrl());
+        icon.loadImage(maid.getSmallPicUrl());
 
         return view;
 	}

@@ -73,7 +73,7 @@ public final class MessageAdapter extends BaseAdapter {
 		// A bitmap loaded from the profile wins. The image is fetched from the profile URL only
 		// when there is no profile or it yields no bitmap.
 		if (item.getProfile() != null)
-			bmp = item.getProfile().loadBitmap(activity);
+			bmp = item.getProfile().getAvatarBitmap(activity);
 				
 		if (bmp != null)
 			imageView.setBitmap(bmp);
@@ -84,7 +84,7 @@ public final class MessageAdapter extends BaseAdapter {
 		timeView.setText(item.getCreateTimeText());
 		// When the comment answers another profile, the text gets a reply prefix with that
 		// profile's nickname.
-		textView.setText((item.getSubProfile() != null? "回复" + item.getSubProfile().getNickname() + ":":"") + item.getText());
+		textView.setText((item.getSubProfile() != null? "回复" + item.getSubProfile().getDisplayName() + ":":"") + item.getText());
 
 		return view;
 	}

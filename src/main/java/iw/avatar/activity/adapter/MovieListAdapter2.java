@@ -124,7 +124,7 @@ public final class MovieListAdapter2 extends BaseAdapter {
 			issueDate.setVisibility(View.GONE);
 		}
 		
-		int amount = item.getRemainingShowings(region);
+		int amount = item.countAvailable(region);
 		// An amount of 3 reads "今日还剩3场".
 		remain.setText(String.format("今日还剩%1$d场", amount));
 		

@@ -62,11 +62,11 @@ public final class UserListAdapter extends BaseAdapter {
         TextView unread = (TextView) convertView.findViewById(R.id.text_unread);
         AsyncImageView icon = (AsyncImageView) convertView.findViewById(R.id.image_profile);
         
-        icon.loadImage(item.getImageUrl());
-        title.setText(item.getTitle());
-        subtitle.setText(item.getSubtitle());
-        label.setText(item.getCommand().getLabel());
-        summary.setText(item.getSummary());
+        icon.loadImage(item.getProfileUrl());
+        title.setText(item.getProfileName());
+        subtitle.setText(item.getCreateTimeText());
+        label.setText(item.getCommand().getMessage());
+        summary.setText(item.getText());
         // GONE also frees the space the unread badge would take.
         if (item.isUnread()) {
             unread.setVisibility(View.VISIBLE);

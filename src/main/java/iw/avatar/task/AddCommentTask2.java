@@ -17,13 +17,13 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public final class AddCommentTask extends ActionTask {
+public final class AddCommentTask2 extends ActionTask {
 
     private String statusId;
     private String commentText;
     private CommentItem parentComment;
 
-    public AddCommentTask(BaseActivity context, String commentText,
+    public AddCommentTask2(BaseActivity context, String commentText,
             String statusId, CommentItem parentComment) {
         super(context);
         this.commentText = commentText;

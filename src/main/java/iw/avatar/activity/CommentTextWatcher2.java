@@ -1,0 +1,36 @@
+package iw.avatar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class CommentTextWatcher2
+  implements TextWatcher
+{
+  final CommentActivity activity;
+
+  CommentTextWatcher2(CommentActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    if (paramEditable.length() < CommentActivity.maxLength)
+    {
+      this.activity.countView.setText("还可输入" + (CommentActivity.maxLength - paramEditable.length()) + "个字");
+      return;
+    }
+    this.activity.countView.setText("写太多了吧。。");
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

@@ -1,0 +1,6 @@
+package iw.avatar.activity;
+
+interface TabSelectListener
+{
+  void onTabSelected(int index);
+}

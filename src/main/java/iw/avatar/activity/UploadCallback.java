@@ -1,0 +1,22 @@
+package iw.avatar.activity;
+
+import iw.avatar.util.AppState;
+import iw.avatar.util.Callback;
+
+final class UploadCallback
+  implements Callback
+{
+  final StatusUploadActivity activity;
+
+  UploadCallback(StatusUploadActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onResult(Object paramObject)
+  {
+    AppState.loadProfile(this.activity).incrementFeedCount();
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,7 @@
+package iw.avatar.widget;
+
+import iw.avatar.task.AsyncTaskBase;
+
+public interface AdapterFactory {
+    AsyncTaskBase createTask();
+}

@@ -1,0 +1,5 @@
+package iw.avatar.widget;
+
+interface HideableTabContent extends TabContent {
+    void hide();
+}
