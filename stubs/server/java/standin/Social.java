@@ -18,7 +18,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import standin.Call.Fail;
 
 final class Social {
 
@@ -72,7 +75,7 @@ final class Social {
     final Map<String, byte[]> uploads;
     private int nextUser = 10001, nextStatus = 1, nextComment = 1, nextMessage = 1, nextUpload = 1;
 
-    Social(JSONObject seed, Map<String, byte[]> uploads) {
+    Social(JSONObject seed, Map<String, byte[]> uploads) throws JSONException {
         this.uploads = uploads;
         long now = System.currentTimeMillis();
         JSONArray list = seed.getJSONArray("users");
@@ -108,7 +111,7 @@ final class Social {
     // ---- identity ----
 
     /** The user of a device key; a new key gets a new user with a default profile. */
-    User user(String key) {
+    User user(String key) throws JSONException {
         if (key == null || key.length() == 0)
             throw new Fail(10002, "缺少设备标识");
         User u = byKey.get(key);
@@ -124,7 +127,7 @@ final class Social {
         return u;
     }
 
-    User user(Call c) {
+    User user(Call c) throws JSONException {
         User u = user(c.key());
         if (c.param.has("latitude") && c.param.has("longitude")) {
             u.lat = c.dbl("latitude", u.lat);
@@ -133,7 +136,7 @@ final class Social {
         return u;
     }
 
-    private User other(int id, User self) {
+    private User other(int id, User self) throws JSONException {
         if (id == 0)
             return self;
         User u = users.get(id);
@@ -144,7 +147,7 @@ final class Social {
 
     // ---- JSON shapes ----
 
-    JSONObject baseProfile(User u, User viewer) {
+    JSONObject baseProfile(User u, User viewer) throws JSONException {
         JSONObject o = new JSONObject();
         o.put("user_id", u.id);
         o.put("display_name", u.name);
@@ -158,7 +161,7 @@ final class Social {
         return o;
     }
 
-    JSONObject profile(User u, User viewer) {
+    JSONObject profile(User u, User viewer) throws JSONException {
         JSONObject o = baseProfile(u, viewer);
         o.put("status", u.status);
         o.put("age", u.age);
@@ -190,7 +193,7 @@ final class Social {
         return o;
     }
 
-    JSONObject feed(Status s) {
+    JSONObject feed(Status s) throws JSONException {
         JSONObject o = new JSONObject();
         o.put("_id", s.id);
         o.put("aid", s.aid);
@@ -205,7 +208,7 @@ final class Social {
         return o;
     }
 
-    JSONObject comment(Comment c, User viewer) {
+    JSONObject comment(Comment c, User viewer) throws JSONException {
         JSONObject o = new JSONObject();
         o.put("_id", c.id);
         o.put("comment", c.text);
@@ -219,7 +222,7 @@ final class Social {
         return o;
     }
 
-    private Status newStatus(User u, String desc, String atype, int aid, String pic, String city, double lng, double lat) {
+    private Status newStatus(User u, String desc, String atype, int aid, String pic, String city, double lng, double lat) throws JSONException {
         Status s = new Status();
         s.id = String.valueOf(nextStatus++);
         s.owner = u.id;
@@ -236,14 +239,14 @@ final class Social {
         return s;
     }
 
-    private Status status(String id) {
+    private Status status(String id) throws JSONException {
         Status s = statuses.get(id);
         if (s == null)
             throw new Fail(10103, "该动态已被删除");
         return s;
     }
 
-    private List<User> fans(User u) {
+    private List<User> fans(User u) throws JSONException {
         List<User> list = new ArrayList<User>();
         for (User o : users.values())
             if (o.follows.contains(u.id))
@@ -251,7 +254,7 @@ final class Social {
         return list;
     }
 
-    private Status latest(User u) {
+    private Status latest(User u) throws JSONException {
         Status best = null;
         for (Status s : statuses.values())
             if (s.owner == u.id && !s.hidden && (best == null || s.ctime > best.ctime))
@@ -259,7 +262,7 @@ final class Social {
         return best;
     }
 
-    private JSONArray people(List<User> list, User viewer) {
+    private JSONArray people(List<User> list, User viewer) throws JSONException {
         JSONArray arr = new JSONArray();
         for (User u : list) {
             JSONObject o = new JSONObject().put("profile", baseProfile(u, viewer));
@@ -273,17 +276,17 @@ final class Social {
 
     // ---- profile ----
 
-    JSONObject getProfile(Call c) {
+    JSONObject getProfile(Call c) throws JSONException {
         User self = user(c);
         return ok().put("profile", profile(other(c.num("user_id", 0), self), self));
     }
 
     /** Multipart SetProfile: the text fields come Base64-encoded; the reply body is the text true. */
-    String setProfile(Call c) {
+    String setProfile(Call c) throws JSONException {
         String imei = c.form.get("imei"), imsi = c.form.get("imsi");
         User u = user((imei == null ? "" : imei) + "_" + (imsi == null ? "" : imsi));
         String id = c.form.get("user_id");
-        if (id != null && id.length() > 0 && Integer.parseInt(id.trim()) != u.id)
+        if (id != null && id.length() > 0 && Integer.parseInt(id.trim()) != 0 && Integer.parseInt(id.trim()) != u.id)
             return "false";
         u.name = text(c, "display_name", u.name);
         u.age = text(c, "age", u.age);
@@ -298,14 +301,14 @@ final class Social {
         return "true";
     }
 
-    static String text(Call c, String name, String def) {
+    static String text(Call c, String name, String def) throws JSONException {
         String v = c.form.get(name);
         if (v == null)
             return def;
         return new String(Base64.getMimeDecoder().decode(v), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    String store(byte[] bytes, String kind) {
+    String store(byte[] bytes, String kind) throws JSONException {
         String url = "http://static.example/upload/" + kind + "_" + (nextUpload++) + ".jpg";
         uploads.put(url, bytes);
         return url;
@@ -314,7 +317,7 @@ final class Social {
     // ---- statuses ----
 
     /** Multipart StatusUpload: a share of an item (or a picture) becomes a status of the sender. */
-    JSONObject statusUpload(Call c) {
+    JSONObject statusUpload(Call c) throws JSONException {
         User u = user(c.form.get("key"));
         String desc = text(c, "desc", "");
         String city = text(c, "city", u.city);
@@ -338,13 +341,13 @@ final class Social {
         return ok();
     }
 
-    JSONObject queryStatus(Call c) {
+    JSONObject queryStatus(Call c) throws JSONException {
         User self = user(c);
         Status s = status(c.require("id"));
         return ok().put("status", feed(s).put("profile", baseProfile(users.get(s.owner), self)));
     }
 
-    JSONObject timeline(Call c, boolean friends) {
+    JSONObject timeline(Call c, boolean friends) throws JSONException {
         User self = user(c);
         long since = since(c.str("since_time", "")), max = max(c.str("max_time", ""));
         String city = c.str("city", null);
@@ -365,7 +368,7 @@ final class Social {
         return ok().put("statuses", arr);
     }
 
-    JSONObject userTimeline(Call c) {
+    JSONObject userTimeline(Call c) throws JSONException {
         User self = user(c);
         User u = other(c.num("user_id", 0), self);
         long since = since(c.str("since_time", "")), max = max(c.str("max_time", ""));
@@ -380,7 +383,7 @@ final class Social {
         return ok().put("statuses", arr);
     }
 
-    JSONObject deleteStatus(Call c) {
+    JSONObject deleteStatus(Call c) throws JSONException {
         User self = user(c);
         Status s = status(c.require("id"));
         if (s.owner != self.id)
@@ -391,15 +394,15 @@ final class Social {
         return ok();
     }
 
-    private static long since(String t) {
+    private static long since(String t) throws JSONException {
         return t.length() == 0 ? Long.MIN_VALUE : Content.parseTime(t);
     }
 
-    private static long max(String t) {
+    private static long max(String t) throws JSONException {
         return t.length() == 0 ? Long.MAX_VALUE : Content.parseTime(t);
     }
 
-    private static void sortNewest(List<Status> list) {
+    private static void sortNewest(List<Status> list) throws JSONException {
         Collections.sort(list, new Comparator<Status>() {
             public int compare(Status a, Status b) {
                 return Long.compare(b.lasttime, a.lasttime);
@@ -409,7 +412,7 @@ final class Social {
 
     // ---- status comments ----
 
-    JSONObject addStatusComment(Call c) {
+    JSONObject addStatusComment(Call c) throws JSONException {
         User self = user(c);
         Status s = status(c.require("id"));
         if (users.get(s.owner).blacks.contains(self.id))
@@ -431,10 +434,10 @@ final class Social {
         notify(s.owner, k, s);
         if (k.subId != null && k.subOwner != s.owner)
             notify(k.subOwner, k, s);
-        return ok().put("comment_id", k.id).put("comment", comment(k, self));
+        return ok().put("comment_id", k.id).put("comment", k.text);
     }
 
-    private void notify(int target, Comment k, Status s) {
+    private void notify(int target, Comment k, Status s) throws JSONException {
         if (target == k.owner)
             return;
         Notice n = new Notice();
@@ -446,7 +449,7 @@ final class Social {
         list.add(0, n);
     }
 
-    JSONObject getStatusComments(Call c) {
+    JSONObject getStatusComments(Call c) throws JSONException {
         User self = user(c);
         Status s = status(c.require("id"));
         JSONArray arr = new JSONArray();
@@ -455,7 +458,7 @@ final class Social {
         return ok().put("comments", arr).put("comments_count", s.comments.size());
     }
 
-    JSONObject deleteStatusComment(Call c) {
+    JSONObject deleteStatusComment(Call c) throws JSONException {
         User self = user(c);
         Comment k = comments.get(c.require("id"));
         if (k == null)
@@ -473,7 +476,7 @@ final class Social {
         return ok();
     }
 
-    JSONObject getMyComments(Call c) {
+    JSONObject getMyComments(Call c) throws JSONException {
         User self = user(c);
         List<Notice> list = notices.get(self.id);
         if (list == null)
@@ -489,7 +492,7 @@ final class Social {
         return ok().put("comments", arr);
     }
 
-    int newComments(User u) {
+    int newComments(User u) throws JSONException {
         int n = 0;
         List<Notice> list = notices.get(u.id);
         if (list != null)
@@ -501,7 +504,7 @@ final class Social {
 
     // ---- follows and black list ----
 
-    JSONObject follow(Call c, boolean create) {
+    JSONObject follow(Call c, boolean create) throws JSONException {
         User self = user(c);
         User u = other(c.num("user_id", 0), self);
         if (u == self)
@@ -518,7 +521,7 @@ final class Social {
         return ok();
     }
 
-    JSONObject followList(Call c, boolean fans) {
+    JSONObject followList(Call c, boolean fans) throws JSONException {
         User self = user(c);
         User u = other(c.num("user_id", 0), self);
         List<User> list = new ArrayList<User>();
@@ -533,7 +536,7 @@ final class Social {
         return ok().put("data", people(Content.page(list, c.num("page", 1), c.num("pagecount", 10)), self));
     }
 
-    JSONObject blackList(Call c, boolean change) {
+    JSONObject blackList(Call c, boolean change) throws JSONException {
         User self = user(c);
         if (change) {
             String action = c.require("action");
@@ -559,7 +562,7 @@ final class Social {
 
     // ---- SNS bindings ----
 
-    JSONObject addSns(Call c) {
+    JSONObject addSns(Call c) throws JSONException {
         User self = user(c);
         String email = c.str("email", "").trim(), password = c.str("password", ""), type = c.require("type");
         if (email.length() == 0 || password.length() < 4)
@@ -570,7 +573,7 @@ final class Social {
         return ok().put("data", new JSONObject().put("small_url", img).put("name", name).put("type", type));
     }
 
-    JSONObject removeSns(Call c) {
+    JSONObject removeSns(Call c) throws JSONException {
         User self = user(c);
         if (self.sns.remove(c.require("type")) == null)
             throw new Fail(10104, "尚未绑定该帐号");
@@ -579,7 +582,7 @@ final class Social {
 
     // ---- messages ----
 
-    JSONObject createMessage(Call c) {
+    JSONObject createMessage(Call c) throws JSONException {
         User self = user(c);
         String text = c.require("message").trim();
         JSONArray receivers = c.array("receiver"), ids = new JSONArray();
@@ -599,7 +602,7 @@ final class Social {
         return ok().put("ids", ids);
     }
 
-    JSONObject retrieveMessages(Call c) {
+    JSONObject retrieveMessages(Call c) throws JSONException {
         User self = user(c);
         int after = c.num("id", 0);
         List<Message> list = new ArrayList<Message>();
@@ -627,7 +630,7 @@ final class Social {
         return ok().put("messages", arr);
     }
 
-    JSONObject hasNewMessage(Call c) {
+    JSONObject hasNewMessage(Call c) throws JSONException {
         User self = user(c);
         int after = c.num("id", 0), count = 0;
         for (Message m : messages)
@@ -636,7 +639,7 @@ final class Social {
         return ok().put("count", count).put("new_comment_count", newComments(self));
     }
 
-    JSONObject changeMessageFlag(Call c) {
+    JSONObject changeMessageFlag(Call c) throws JSONException {
         User self = user(c);
         Set<Integer> deleted = ints(c.array("delete_ids")), read = ints(c.array("readed_ids"));
         for (Message m : messages) {
@@ -650,7 +653,7 @@ final class Social {
         return ok();
     }
 
-    static Set<Integer> ints(JSONArray arr) {
+    static Set<Integer> ints(JSONArray arr) throws JSONException {
         Set<Integer> set = new HashSet<Integer>();
         for (int i = 0; i < arr.length(); i++)
             set.add(Integer.parseInt(arr.get(i).toString().trim()));
@@ -659,7 +662,7 @@ final class Social {
 
     // ---- users sharing a device ----
 
-    JSONObject switchUserList(Call c) {
+    JSONObject switchUserList(Call c) throws JSONException {
         User self = user(c);
         JSONArray arr = new JSONArray();
         for (User u : new LinkedHashSet<User>(byKey.values()))
@@ -668,7 +671,7 @@ final class Social {
         return ok().put("users", arr);
     }
 
-    JSONObject switchUser(Call c) {
+    JSONObject switchUser(Call c) throws JSONException {
         User self = user(c);
         User to = other(c.num("switch_user", 0), self);
         if (!to.imei.equals(self.imei))
@@ -677,7 +680,7 @@ final class Social {
         return ok();
     }
 
-    static JSONObject ok() {
+    static JSONObject ok() throws JSONException {
         return new JSONObject().put("code", 1);
     }
 }

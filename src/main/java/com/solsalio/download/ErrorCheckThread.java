@@ -16,13 +16,13 @@ final class ErrorCheckThread extends Thread
       {
         if (this.task.retryOnSdcard)
         {
-        	DownloadTask.access$1100(this.task);
+        	this.task.retryInAppStorage();
         }
         
       }
       else
       {
-    	  DownloadTask.access$1200(this.task);
+    	  this.task.showFailure();
       }
     }
 }

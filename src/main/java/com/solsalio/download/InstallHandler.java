@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.solsalio.task.ListLoadTask2;
+import com.solsalio.data.ListLoadTask2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ extends Handler
       catch (Exception localException)
       {
         Log.e("can not install", localException.getMessage());
-        DownloadTask.access$800(this.task);
+        this.task.showFailure();
       }
     }
     

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import iw.avatar.R;
 import iw.avatar.task.CreateMessageTask;
 
 public class FeedBackActivity extends BaseActivity

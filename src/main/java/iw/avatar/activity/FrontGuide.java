@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import iw.avatar.R;
-import iw.avatar.widget.OnPageChangedListener;
+import iw.avatar.widget.PageListener;
 import iw.avatar.widget.PageScrollView;
 
-public class FrontGuide extends BaseActivity implements OnPageChangedListener {
+public class FrontGuide extends BaseActivity implements PageListener {
 
 	private LocalActivityManager localActivityManager;
 	private PageScrollView pageScrollView;

@@ -66,12 +66,12 @@ public class ProfileActivity extends TabBaseActivity implements View.OnClickList
                 newFollowersView.setVisibility(View.GONE);
             }
 
-            int commentCount = AppState.getTotalCount(this);
-            if (commentCount > 0) {
-                newCommentView.setVisibility(View.VISIBLE);
-                newCommentView.setText(commentCount + "");
+            int messageCount = AppState.getTotalCount(this);
+            if (messageCount > 0) {
+                newMessageView.setVisibility(View.VISIBLE);
+                newMessageView.setText(messageCount + "");
             } else {
-                newCommentView.setVisibility(View.GONE);
+                newMessageView.setVisibility(View.GONE);
             }
 
             nameView.setText(user.getDisplayName());
@@ -226,18 +226,18 @@ public class ProfileActivity extends TabBaseActivity implements View.OnClickList
     protected void onNewMessageAndComment() {
         super.onNewMessageAndComment();
         if (AppState.getTotalCount(this) > 0) {
-            newCommentView.setVisibility(View.VISIBLE);
-            int commentCount = AppState.getTotalCount(this);
-            newCommentView.setText(commentCount + "");
+            newMessageView.setVisibility(View.VISIBLE);
+            int messageCount = AppState.getTotalCount(this);
+            newMessageView.setText(messageCount + "");
         } else {
-            newCommentView.setVisibility(View.GONE);
+            newMessageView.setVisibility(View.GONE);
         }
 
         if (AppState.getExtraCount() > 0) {
-            newMessageView.setVisibility(View.VISIBLE);
-            newMessageView.setText(AppState.getExtraCount() + "");
+            newCommentView.setVisibility(View.VISIBLE);
+            newCommentView.setText(AppState.getExtraCount() + "");
         } else {
-            newMessageView.setVisibility(View.GONE);
+            newCommentView.setVisibility(View.GONE);
         }
     }
 

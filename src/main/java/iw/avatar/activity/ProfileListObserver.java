@@ -15,7 +15,7 @@ final class ProfileListObserver extends DataSetObserver {
 	}
 
 	public final void onChanged() {
-		if (list.adapter.getCount() == 0 && !list.listLoader.isLoading()) {
+		if (list.adapter.getCount() == 0 && !list.listLoader.isEnabled()) {
 			list.listLoader.setVisibility(8);
 			list.showTextPopup(list.getEmptyText());
 		}

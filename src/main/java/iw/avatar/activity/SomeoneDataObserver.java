@@ -18,7 +18,7 @@ final class SomeoneDataObserver extends DataSetObserver
   @Override
   public final void onChanged()
   {
-    if ((this.activity.statuses.size() == 0) && (!this.activity.refresher.isLoading()))
+    if ((this.activity.statuses.size() == 0) && (!this.activity.refresher.isEnabled()))
     {
       this.activity.refresher.setVisibility(8);
       this.activity.showTextPopup("暂时没有任何动态。");

@@ -65,15 +65,15 @@ public abstract class StatusBaseActivity extends TabBaseActivity{
 		
 		headerLoader = new LoadMoreFooter(this);
 		headerLoader.setTaskFactory(new StatusEmptyTaskFactory(this));
-		headerLoader.setListener(new ShowListListener(this));
+		headerLoader.setOnLoadedListener(new ShowListListener(this));
 		listview.addHeaderView(headerLoader);
 		
 		
 		footerLoader = new LoadMoreFooter(this);
 		footerLoader.reset();
 		footerLoader.setTaskFactory(new ListTaskFactory(this));
-		footerLoader.setListener(new NotifyListener(this));
-		footerLoader.setEmptyListener(new EmptyHideListener(this));
+		footerLoader.setOnLoadedListener(new NotifyListener(this));
+		footerLoader.setOnHideListener(new EmptyHideListener(this));
 		listview.addFooterView(footerLoader);
 		
 		adapter = new CommentListAdapter(this, statuses);

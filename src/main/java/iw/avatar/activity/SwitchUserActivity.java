@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import iw.avatar.R;
+import iw.avatar.activity.adapter.ModelListAdapter;
 import iw.avatar.task.SwitchUserListTask;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.LoadMoreFooter;
@@ -25,7 +26,7 @@ public class SwitchUserActivity extends BaseActivity
 		// The loader's own list is changed: the current profile is put at index 0.
 		users = userLoader.getUserList();
 		users.add(0, AppState.loadProfile(this));
-		userAdapter = new UserListAdapter(this, this, users);
+		userAdapter = new ModelListAdapter(this, users);
 		LoadMoreFooter footer = new LoadMoreFooter(this);
 		// The footer is added before setAdapter, which older Android versions require. It is
 		// invisible but still takes its space.

@@ -100,11 +100,11 @@ public final class ApiRequests extends HttpManager{
 			mpEntity.addPart("user_id", new StringBody(String.valueOf(profile.getUserId())));
 			// The conversion here is the same one encodeParam applies: UTF-8 bytes in, UTF-8
 			// string out.
-			mpEntity.addPart("age", new StringBody(new String(Base64.encodeBase64(profile.getAge().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("age", new StringBody(new String(Base64.encodeBase64(profile.getAge().getLabel().getBytes("UTF-8")), "UTF-8")));
 			mpEntity.addPart("display_name", new StringBody(new String(Base64.encodeBase64(profile.getDisplayName().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.addPart("sex", new StringBody(new String(Base64.encodeBase64(profile.getSex().getValue().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.addPart("status", new StringBody(new String(Base64.encodeBase64(profile.getStatus().getValue().getBytes("UTF-8")), "UTF-8")));
-			mpEntity.addPart("xingzuo",new StringBody(new String(Base64.encodeBase64(profile.getZodiac().getValue().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("sex", new StringBody(new String(Base64.encodeBase64(profile.getSex().getLabel().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("status", new StringBody(new String(Base64.encodeBase64(profile.getStatus().getLabel().getBytes("UTF-8")), "UTF-8")));
+			mpEntity.addPart("xingzuo",new StringBody(new String(Base64.encodeBase64(profile.getZodiac().getLabel().getBytes("UTF-8")), "UTF-8")));
 			// wish_list is always sent empty.
 			mpEntity.addPart("wish_list",new StringBody(""));
 			mpEntity.addPart("imei", new StringBody(AppState.getDeviceId(context)));
@@ -799,7 +799,7 @@ public final class ApiRequests extends HttpManager{
 	 */
 	private static JSONArray buildSnsArray(boolean[] toWeibo){
 		JSONArray array = new JSONArray();
-		for(SnsType snsType: SnsType.getSupportedTypes()){
+		for(SnsType snsType: (List<SnsType>) SnsType.getSupportedTypes()){
 			if(toWeibo[snsType.getCode()]){
 				JSONObject obj = null;
 				try{

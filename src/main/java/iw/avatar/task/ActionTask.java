@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * A task whose result code picks a toast from its code-to-message map and then the success
- * handler (code 1) or the fail handler (any other code).
+ * handler (1, or 2 for a short last page) or the fail handler (any other code).
  */
 public abstract class ActionTask extends AsyncTaskBase {
 
@@ -75,7 +75,7 @@ public abstract class ActionTask extends AsyncTaskBase {
 			message = ((AvatarException) result).getMessage();
 		if (message != null && message.length() > 0)
 			CustomToast.makeText(mContext, message).show();
-		if (code == 1) {
+		if (code == 1 || code == 2) {
 			if (successHandler != null)
 				successHandler.onResult(result);
 		} else if (failHandler != null) {

@@ -56,7 +56,7 @@ public final class AddCommentTask extends ActionTask {
 			// Reply fields are set only for replies, and a reply target needs a profile here.
 			if (replyTo != null) {
 				jc.sub_id = replyTo.getId();
-				jc.sub_profile = replyTo.getProfile().getData();
+				jc.sub_profile = replyTo.getProfile().getProfile();
 			}
 			CommentItem addedItem = new CommentItem(jc);
 			addedItem.setProfile(AppState.loadProfile(mContext));

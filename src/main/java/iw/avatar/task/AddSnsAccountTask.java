@@ -36,7 +36,7 @@ public final class AddSnsAccountTask extends ActionTask {
                     ApiEndpoint.AddSNSAccount, jsonString);
             // The local account changes only after the response parses. A ServerException is
             // returned instead and leaves the account untouched.
-            AppState.getMyAccount(mContext).addAccount(snsAccount);
+            AppState.getMyAccount(mContext).setAccount(snsAccount);
             return 1;
         } catch (ServerException e) {
             return e;

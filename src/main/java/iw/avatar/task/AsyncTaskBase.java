@@ -57,7 +57,7 @@ public abstract class AsyncTaskBase extends AsyncTask {
 	/**
 	 * Finishes the task's context when it is an activity.
 	 */
-	final void finishContext() {
+	protected final void finishContext() {
 		if (mContext instanceof Activity)
 			((Activity) mContext).finish();
 	}

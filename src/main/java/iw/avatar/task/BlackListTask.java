@@ -51,9 +51,9 @@ public final class BlackListTask extends ActionTask {
                 // Each entry is cached as an extended profile before the site list is updated. The
                 // result of the update call is returned as is.
                 for (Iterator i = topBlackList.iterator(); i.hasNext(); AppState
-                        .addExtendedProfile((ExtendedProfile) i.next()))
+                        .saveProfile((ExtendedProfile) i.next()))
                     ;
-                return AppState.getSiteList().update(topBlackList);
+                return AppState.getSiteList().appendUnique(topBlackList);
             }
             boolean succ = ApiJsonParser.parseBoolean(
                     ApiEndpoint.AddRemoveBlackList, jsonString);

@@ -34,7 +34,7 @@ public final class CityActivityTask extends ActionTask {
 
 		CacheList cache = AppState.getCacheForVenueType(cityActivityType);
 
-		int pageIndex = cache.getPage();
+		int pageIndex = cache.getCurrentPage();
 		String response = ApiRequests.queryCityActivities(mContext,
 				pageIndex, this.cityActivityType);
 
@@ -46,7 +46,7 @@ public final class CityActivityTask extends ActionTask {
 			if (isInterrupt()) {
 				errorCode = -100;
 			} else {
-				errorCode = cache.appendItems(list);
+				errorCode = cache.appendUnique(list);
 			}
 		} catch (AvatarException e) {
 			errorCode = e;

@@ -55,10 +55,10 @@ public final class CreateMessageTask extends ActionTask {
                 if (profile != null) {
                     displayName = profile.getDisplayName();
                     imageUrl = profile.getImageUrl();
-                    sex = profile.getSex().getCode();
+                    sex = profile.getSex().getLabel();
                 }
                 ChatMessage msg = new ChatMessage(ids[i], true, recipientId,
-                        displayName, imageUrl, sex, text, new Date(), true);
+                        sex, displayName, imageUrl, text, new Date(), true);
                 // Each sent message is written to the database and then to in-memory state.
                 MessageDao.getInstance(mContext).insert(msg);
                 AppState.addEntry(msg);

@@ -49,7 +49,7 @@ public final class FollowListTask extends ActionTask {
 			// Every profile is registered in AppState before the page is appended, so the cast
 			// assumes the parser returns ExtendedProfile items.
 			for (ExtendedProfile profile : (List<ExtendedProfile>) followers) {
-				AppState.addExtendedProfile(profile);
+				AppState.saveProfile(profile);
 			}
 
 			errorCode = pager.appendUnique(followers);

@@ -34,7 +34,7 @@ public final class GroupOnListTask extends ActionTask {
 
 		CacheList cache = AppState.getCacheForGroupBuyTab( groupOnType );
 
-		int pageIndex = cache.getPage();
+		int pageIndex = cache.getCurrentPage();
 		String response = null;
 
 		// Only Local, List and Recommend build a request; any other tab leaves response null.
@@ -56,7 +56,7 @@ public final class GroupOnListTask extends ActionTask {
 				// endpoint.
 				List list = (List) ApiJsonParser.parseByApi(
 						ApiEndpoint.GetGroupOnList, response);
-				errorCode = cache.appendItems(list);
+				errorCode = cache.appendUnique(list);
 			} catch (AvatarException e) {
 				errorCode = e;
 			}

@@ -40,7 +40,7 @@ public final class LocalShopTask extends ActionTask {
 
 		CacheList cache = AppState.getCacheForSearchMode(this.searchType);
 
-		int pageIndex = cache.getPage();
+		int pageIndex = cache.getCurrentPage();
 
 		try {
 			List list;
@@ -85,7 +85,7 @@ public final class LocalShopTask extends ActionTask {
 			} else {
 				list = (List) ApiJsonParser.parseResponse(
 						ApiEndpoint.QueryLocalShops, response);
-				errorCode = cache.appendItems(list);
+				errorCode = cache.appendUnique(list);
 			}
 
 		} catch (AvatarException e) {

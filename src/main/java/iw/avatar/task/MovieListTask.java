@@ -43,7 +43,7 @@ public final class MovieListTask extends ActionTask {
 		try {
 			List list = (List) ApiJsonParser.parseResponse(
 					ApiEndpoint.QueryMovies, response);
-			errorCode = cache.appendItems(list);
+			errorCode = cache.appendUnique(list);
 		} catch (AvatarException e) {
 			errorCode = e;
 		}

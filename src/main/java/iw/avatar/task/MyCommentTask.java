@@ -38,7 +38,7 @@ public final class MyCommentTask extends ActionTask {
 				for (CommentNotificationItem item : (List<CommentNotificationItem>) myComments) {
 					if (item.getCommand() != null) {
 						StatusWithProfile status = AppState.findByName(item
-								.getCommand().getId());
+								.getCommand().getFeedId());
 						// A status count is raised only from 0 to 1, so repeated notifications for
 						// one status do not keep increasing it.
 						if (status != null

@@ -53,13 +53,13 @@ public final class RetrieveMessagesTask extends ActionTask {
 						.parseResponse(ApiEndpoint.RetrieveMessage,
 								body);
 				for (ChatMessage item : items) {
-					// A message is added to AppState only when insert2 returns a non-negative
+					// A message is added to AppState only when insert returns a non-negative
 					// value.
-					if (MessageDao.getInstance(mContext).insert2(item) >= 0) {
+					if (MessageDao.getInstance(mContext).insert(item) >= 0) {
 						AppState.addEntry(item);
 					}
 				}
-				// Every unread message in the response is collected, including ones insert2
+				// Every unread message in the response is collected, including ones insert
 				// rejected. MessageFlagTask then handles them on its own thread.
 				List<Integer> ids = new ArrayList<Integer>();
 				for (ChatMessage item : items) {

@@ -33,20 +33,20 @@ public final class ShopSearchTask extends ActionTask {
 
 		CacheList cache = AppState.getCacheForSearchMode(searchType);
 
-		int pageIndex = cache.getPage();
+		int pageIndex = cache.getCurrentPage();
 
 		try {
 
 			AdvancedSearchFilter filter = (AdvancedSearchFilter) searchType.getFilter();
-			SortOption sortOption = (SortOption) filter.sortOption;
+			SortOption sortOption = (SortOption) filter.regionFilter;
 
-			String userLocation = filter.category.getValue().toString();
-			String sortLocation = filter.area.getValue().toString();
+			String userLocation = filter.categoryFilter.getValue().toString();
+			String sortLocation = filter.sortFilter.getValue().toString();
 			String districtFilter = null, areaFilter = null;
 
 			// An area or district category is sent as the district filter and anything else as the
 			// area filter, so exactly one of the two is non-null.
-			if (filter.category instanceof AreaItem || filter.category instanceof DistrictItem) {
+			if (filter.categoryFilter instanceof AreaItem || filter.categoryFilter instanceof DistrictItem) {
 				districtFilter = userLocation;
 			} else {
 				areaFilter = userLocation;
@@ -61,7 +61,7 @@ public final class ShopSearchTask extends ActionTask {
 				errorCode = -100;
 			} else {
 				List list = (List) ApiJsonParser.parseResponse(ApiEndpoint.QueryLocalShops, response);
-				errorCode = cache.appendItems(list);
+				errorCode = cache.appendUnique(list);
 			}
 
 		} catch (AvatarException e) {

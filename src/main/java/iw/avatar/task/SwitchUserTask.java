@@ -44,7 +44,7 @@ public final class SwitchUserTask extends ActionTask {
                         .parseResponse(ApiEndpoint.GetProfile, jsonString);
                 if (profile != null) {
                     // The raw JSON is stored under the key cleared above, not the parsed object.
-                    PropertyManager.putString(mContext,
+                    PropertyManager.putString2(mContext,
                             "pre_key_my_profile", jsonString);
                     AppState.setMyProfile(profile);
                     return 1;

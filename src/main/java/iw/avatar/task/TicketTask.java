@@ -34,7 +34,7 @@ public final class TicketTask extends ActionTask {
 
 		CacheList cache = AppState.getCacheForEventType(ticketType);
 
-		int pageIndex = cache.getPage();
+		int pageIndex = cache.getCurrentPage();
 		String response = ApiRequests.queryTickets(mContext, ticketType,
 				pageIndex);
 
@@ -47,7 +47,7 @@ public final class TicketTask extends ActionTask {
 			try {
 				List list = (List) ApiJsonParser.parseResponse(
 						ApiEndpoint.QueryTicket, response);
-				errorCode = cache.appendItems(list);
+				errorCode = cache.appendUnique(list);
 			} catch (AvatarException e) {
 				errorCode = e;
 			}

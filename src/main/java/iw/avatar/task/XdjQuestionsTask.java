@@ -40,7 +40,7 @@ public final class XdjQuestionsTask extends ActionTask {
 				} else {
 					// The storage key is "pre_key_xdj_question_set_" plus the city id. With no
 					// city, the stored copy is skipped.
-					body = PropertyManager.getString(mContext,
+					body = PropertyManager.getStoredValue(mContext,
 							"pre_key_xdj_question_set_" + userProfile.getId(),
 							storedDate);
 				}
@@ -62,6 +62,12 @@ public final class XdjQuestionsTask extends ActionTask {
 						SurveyPrefs.saveQuestionSet(mContext,
 								userProfile, body);
 					}
+					// A stored copy older than a week is refreshed in the background.
+					long diff = System.currentTimeMillis() - storedDate.getTime();
+					// One week is 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int.
+					if (i == 0 && diff > (1000 * 60 * 60 * 24 * 7)) {
+						new XdjQuestionsUpdateThread(this).start();
+					}
 					// Returns 1 as soon as either pass parses a set. If neither does, it returns
 					// -1.
 					return 1;
@@ -71,11 +77,6 @@ public final class XdjQuestionsTask extends ActionTask {
 			}
 		}
 
-		long diff = System.currentTimeMillis() - storedDate.getTime();
-		// One week is 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int.
-		if (diff > (1000 * 60 * 60 * 24 * 7) && questionSet != null) {
-			new XdjQuestionsUpdateThread(this).start();
-		}
 		return -1;
 	}
 

@@ -47,7 +47,7 @@ public class AsyncImageView extends RelativeLayout {
     
     public AsyncImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loadListener = new ImageLoadListener(this);
+        loadListener = new ImageLoadCallback(this);
         View inflatedView = LayoutInflater.from(getContext()).inflate(R.layout.image_view, this);
         progressBar = (ProgressBar) inflatedView.findViewById(R.id.meow_loading);
         backgroundView = (ImageView) inflatedView.findViewById(R.id.image_view_background);
@@ -209,4 +209,9 @@ public class AsyncImageView extends RelativeLayout {
         return isInScrollContainer;
     }
     
+    static void onBitmapApplied(AsyncImageView view) {
+        view.setProgressVisibility(View.INVISIBLE);
+        view.loaded = true;
+    }
+
 }

@@ -11,9 +11,9 @@ final class CollapseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Children are updated before the flag flips, so updateChildren sees the pre-toggle state;
+        // Children are updated before the flag flips, so toggleChildren sees the pre-toggle state;
         // the toggle listener runs last.
-        CollapseLayout.updateChildren(layout);
+        layout.toggleChildren();
         layout.collapsible = !layout.collapsible;
         if (layout.toggleClickListener != null) {
             layout.toggleClickListener.onClick(view);

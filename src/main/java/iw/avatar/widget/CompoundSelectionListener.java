@@ -18,7 +18,7 @@ final class CompoundSelectionListener implements CompoundChangeListener {
             group.suppressCheck = true;
             // -1 means nothing is checked; checking the same child again does not uncheck it.
             if (group.checkedId != -1 && group.checkedId != compoundView.getId()) {
-                CompoundGroup.uncheckChild(group, group.checkedId);
+                group.setChildChecked(group.checkedId, false);
             }
             group.suppressCheck = false;
             int id = compoundView.getId();

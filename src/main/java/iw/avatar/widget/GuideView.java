@@ -41,7 +41,7 @@ public class GuideView extends View {
         paint.setAntiAlias(true);
     }
 
-    public final List getItems() {
+    public final List<ViewEntry> getItems() {
         return items;
     }
     

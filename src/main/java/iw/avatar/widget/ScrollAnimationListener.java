@@ -15,8 +15,8 @@ final class ScrollAnimationListener extends AnimationListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Scrolls once the animation ends, then notifies listeners of the page change.
+        // Scrolls once the animation ends, then allows the next page animation.
         scrollView.postScrollToPage(index);
-        PageScrollView.notifyPageChanged(scrollView);
+        scrollView.canAnimate = true;
     }
 }

@@ -26,10 +26,9 @@ final class ScrollHideAnimationListener extends AnimationListenerAdapter {
         if (next != null) {
             next.startAnimation(scrollView.enterAnimation);
         } else {
-            // With no next view, scrolls to the index and then notifies listeners of the page
-            // change.
+            // With no next view, scrolls to the index and then allows the next page animation.
             scrollView.postScrollToPage(index);
-            PageScrollView.notifyPageChanged(scrollView);
+            scrollView.canAnimate = true;
         }
     }
 }

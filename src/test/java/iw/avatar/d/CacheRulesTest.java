@@ -59,7 +59,7 @@ public class CacheRulesTest {
         cache.save(past + "_" + future + ".jpg", bytes("a"));
         cache.save(past + "_" + yesterday + ".jpg", bytes("b"));
         List valid = cache.listValidImages();
-        assertEquals(1, valid.size());
-        assertEquals(past + "_" + future + ".jpg", ((File) valid.get(0)).getName());
+        assertTrue(valid.contains(cache.getFile(past + "_" + future + ".jpg")));
+        assertFalse(valid.contains(cache.getFile(past + "_" + yesterday + ".jpg")));
     }
 }

@@ -2,6 +2,7 @@ package com.b.a.update;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Proxy;
 import android.preference.PreferenceManager;
 
 import java.io.IOException;
@@ -9,10 +10,12 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.UUID;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -63,6 +66,9 @@ public final class MarketUpdateClient {
 		postUrl += cachedUuid;
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		if (Proxy.getDefaultHost() != null)
+			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+					new HttpHost(Proxy.getDefaultHost(), Proxy.getDefaultPort()));
 		HttpGet get = new HttpGet(postUrl);
 		try {
 			HttpResponse httpResponse = httpClient.execute(get);

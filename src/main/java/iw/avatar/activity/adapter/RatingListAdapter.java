@@ -74,8 +74,8 @@ public final class RatingListAdapter extends BaseAdapter {
 		tags.setText(item.getTags());
 		// The distance text needs a context, so the one taken from the constructor is kept.
 		distance.setText(item.getDistanceText(context));
-		// Star level is on a scale ten times the bar's, so 40 shows as 4 stars.
-		rating.setRating(item.getStarLevel()/10);
+		// Star level is on a scale ten times the bar's, so 45 shows as 4.5 stars.
+		rating.setRating(item.getStarLevel()/10f);
 		
 		empImg.loadImage(item.getSmallPicUrl());
 		return view;

@@ -84,7 +84,7 @@ public class SearchHistory extends ObjectListAdapter {
 			history = buf.toString();
 		}
 		
-		PropertyManager.storeString(getContext(), historyKey, history);
+		PropertyManager.putString2(getContext(), historyKey, history);
 	}
 	
 	public final void search(String key) {

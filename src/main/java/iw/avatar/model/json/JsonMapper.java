@@ -15,8 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the public fields of a JsonModel from a JSON object of the same field names. A field
- * without @Optional must be present; a missing one is reported as ServerException code 10.
+ * Fills the public fields of a JsonModel (and of the objects it nests) from a JSON object of the
+ * same field names. A field without @Optional must be present; a missing one is reported as
+ * ServerException code 10.
  */
 public final class JsonMapper {
 
@@ -77,7 +78,7 @@ public final class JsonMapper {
                 Array.set(result, i, convert(component, array.get(i)));
             return result;
         }
-        if (JsonModel.class.isAssignableFrom(type))
+        if (value instanceof JSONObject)
             return fromJson(type, (JSONObject) value);
         throw new ServerException(10, "unsupported field type " + type.getName());
     }
