@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,26 +27,15 @@ import iw.avatar.widget.TabWidget;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import standin.BackendServer;
 
 /**
  * The start, as a phone runs it: the stand-in backend behind the device proxy, Main launched,
@@ -58,49 +43,12 @@ import standin.BackendServer;
  * command (it walks every screen that is started, prints its class and visible texts and saves a
  * PNG under target/start/); the other tests check the start's branches.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostShadows.NoSdkSandbox.class, HostShadows.EmbeddedActivity.class, HostShadows.Group.class})
-public class StartTest {
+public class StartTest extends AppTest {
 
     private static final String FIRST_RUN_TITLE = "初次使用，请选择城市";
 
-    private Application app;
-    private BackendServer server;
     private int shot;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.INTERNET);
-        server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    /**
-     * The app's in-memory state lives in statics, which outlive one test's application here (a
-     * phone starts a new process): drop them, so each test starts as a fresh install.
-     */
-    private void freshInstall() {
-        ReflectionHelpers.setStaticField(PropertyManager.class, "preferences", null);
-        PropertyManager.reset();
-        AppState.setMyProfile(null);
-        AppState.resetLocation();
-        AppState.resetLists();
-        AppState.clearAllCaches();
-    }
 
     // ---- the start command ----
 
@@ -202,10 +150,6 @@ public class StartTest {
 
     // ---- helpers ----
 
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Runs the main looper (and lets LaunchTask's thread work) until Main has finished. */
     private void runUntilLaunched(Main main) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
@@ -214,15 +158,6 @@ public class StartTest {
             Thread.sleep(20);
         }
         assertTrue("LaunchTask did not open the home screen", main.isFinishing());
-    }
-
-    /** The activities started since the last call, in the order they were started. */
-    private static List<Intent> startedBy(Activity a) {
-        List<Intent> out = new ArrayList<Intent>();
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null)
-            out.add(0, i);
-        return out;
     }
 
     /** Taps the city of that name in the picker's list. */
@@ -240,14 +175,12 @@ public class StartTest {
     /** Prints the screen's class and visible texts (and a dialog on it) and saves it as a PNG. */
     private void show(Activity a) throws Exception {
         View root = a.getWindow().getDecorView();
-        List<String> texts = new ArrayList<String>();
-        collectTexts(root, texts);
+        List<String> texts = texts(root);
         System.out.println("== screen " + (++shot) + ": " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("   texts: " + texts);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
-            List<String> dt = new ArrayList<String>();
-            collectTexts(d.getWindow().getDecorView(), dt);
+            List<String> dt = texts(d.getWindow().getDecorView());
             System.out.println("   dialog: " + dt);
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -260,24 +193,6 @@ public class StartTest {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
             System.out.println("   png: " + f.getPath());
-        }
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown())
-            return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0)
-                out.add(t.toString());
-            CharSequence h = ((TextView) v).getHint();
-            if ((t == null || t.length() == 0) && h != null && h.length() > 0)
-                out.add("[" + h + "]");
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++)
-                collectTexts(g.getChildAt(i), out);
         }
     }
 }

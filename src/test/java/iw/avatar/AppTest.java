@@ -1,0 +1,133 @@
+package iw.avatar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import iw.avatar.property.PropertyManager;
+import iw.avatar.sync.ProfileFetchTask;
+import iw.avatar.util.AppState;
+
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.BackendServer;
+
+/**
+ * The host's part for a test of the app: the stand-in backend behind the device proxy, the
+ * permissions a phone grants, and a fresh install (the app keeps its state in statics, which
+ * outlive one test's application here, where a phone starts a new process).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostShadows.NoSdkSandbox.class, HostShadows.EmbeddedActivity.class, HostShadows.Group.class})
+public abstract class AppTest {
+
+    protected Application app;
+    protected BackendServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.INTERNET, Manifest.permission.READ_CONTACTS);
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        ReflectionHelpers.setStaticField(PropertyManager.class, "preferences", null);
+        PropertyManager.reset();
+        AppState.setMyProfile(null);
+        AppState.resetLocation();
+        AppState.resetLists();
+        AppState.clearAllCaches();
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** What the start does before the home screen: log in by device key, and pick a city. */
+    protected void loginIn(String city) {
+        new ProfileFetchTask(app).run();
+        AppState.setSelectedCity(app, PropertyManager.findCityByKey(app, city));
+        AppState.resetLocation();
+    }
+
+    /** Runs the main looper for that long (posted work and delayed messages). */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper, letting worker threads work, until the condition holds (10 s at most). */
+    protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The activities started since the last call, in the order they were started. */
+    protected static List<Intent> startedBy(Activity a) {
+        List<Intent> out = new ArrayList<Intent>();
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null)
+            out.add(0, i);
+        return out;
+    }
+
+    /** Starts the activity an intent names, as the phone would. */
+    protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return (T) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The texts a person sees on a view tree. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collectTexts(v, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (!v.isShown())
+            return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0)
+                out.add(t.toString());
+            CharSequence h = ((TextView) v).getHint();
+            if ((t == null || t.length() == 0) && h != null && h.length() > 0)
+                out.add("[" + h + "]");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++)
+                collectTexts(g.getChildAt(i), out);
+        }
+    }
+}
