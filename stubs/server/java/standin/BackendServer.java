@@ -16,8 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,6 +47,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService workers;
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    private final List<Map<String, String>> received = new ArrayList<Map<String, String>>();
     private final Social social;
     private final Content content;
 
@@ -85,9 +88,19 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The live seed data of app.json or xdj.json: a test changes what the stand-in answers by changing it. */
+    public JSONObject data(String file) {
+        return file.equals("xdj.json") ? content.xdj : content.app;
+    }
+
     public void stop() {
         server.stop(0);
         workers.shutdownNow();
+    }
+
+    /** The form fields (api, param, and the logs in param2/param3) of each API call received so far. */
+    public synchronized List<Map<String, String>> received() {
+        return new ArrayList<Map<String, String>>(received);
     }
 
     public static void main(String[] args) throws Exception {
@@ -126,6 +139,7 @@ public final class BackendServer {
                 form.putAll(q);
                 String param = form.get("param");
                 Call c = new Call(form.get("api"), form, new JSONObject(param == null || param.length() == 0 ? "{}" : param));
+                received.add(form);
                 String reply = reply(c).toString();
                 if (c.compress())
                     send(ex, 200, TEXT, compress(reply).getBytes(StandardCharsets.UTF_8));

@@ -830,7 +830,8 @@ final class Content {
             }
         });
         JSONArray arr = new JSONArray();
-        for (JSONObject g : page(list, (int) num(q, "page", 1), (int) num(q, "pagecount", 10)))
+        // the group-buy lists count their pages from 0
+        for (JSONObject g : page(list, (int) num(q, "page", 0) + 1, (int) num(q, "pagecount", 10)))
             arr.put(deal(g, false, la, lo));
         return arr.toString();
     }

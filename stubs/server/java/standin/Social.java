@@ -72,6 +72,8 @@ final class Social {
     final Map<String, Comment> comments = new HashMap<String, Comment>();
     final Map<Integer, List<Notice>> notices = new HashMap<Integer, List<Notice>>();
     final List<Message> messages = new ArrayList<Message>();
+    /** Seeded users who greet each new user with a message and follow them. */
+    final Map<User, String> greeters = new LinkedHashMap<User, String>();
     final Map<String, byte[]> uploads;
     private int nextUser = 10001, nextStatus = 1, nextComment = 1, nextMessage = 1, nextUpload = 1;
 
@@ -93,11 +95,28 @@ final class Social {
             u.lat = o.optDouble("latitude", -1);
             u.imageUrl = "http://static.example/avatar/" + u.id + ".png";
             users.put(u.id, u);
+            if (o.has("greeting"))
+                greeters.put(u, o.getString("greeting"));
+            if (o.has("device_key")) {
+                u.imei = o.getString("device_key").substring(0, o.getString("device_key").indexOf('_'));
+                byKey.put(o.getString("device_key"), u);
+            }
             JSONArray feeds = o.optJSONArray("statuses");
             for (int j = 0; feeds != null && j < feeds.length(); j++) {
                 JSONObject f = feeds.getJSONObject(j);
                 Status s = newStatus(u, f.getString("desc"), f.optString("atype", ""), f.optInt("aid", -1), f.optString("pic", ""), u.city, u.lng, u.lat);
                 s.ctime = s.lasttime = now - f.getLong("minutes_ago") * 60000L;
+                JSONArray said = f.optJSONArray("comments");
+                for (int k = 0; said != null && k < said.length(); k++) {
+                    Comment c = new Comment();
+                    c.id = String.valueOf(nextComment++);
+                    c.owner = said.getJSONObject(k).getInt("user_id");
+                    c.text = said.getJSONObject(k).getString("comment");
+                    c.statusId = s.id;
+                    c.ctime = s.lasttime = now - said.getJSONObject(k).getLong("minutes_ago") * 60000L;
+                    s.comments.add(0, c);
+                    comments.put(c.id, c);
+                }
             }
         }
         for (int i = 0; i < list.length(); i++) {
@@ -123,13 +142,24 @@ final class Social {
             u.imei = cut >= 0 ? key.substring(0, cut) : key;
             users.put(u.id, u);
             byKey.put(key, u);
+            for (Map.Entry<User, String> g : greeters.entrySet()) {
+                Message m = new Message();
+                m.id = nextMessage++;
+                m.from = g.getKey().id;
+                m.to = u.id;
+                m.text = g.getValue();
+                m.time = System.currentTimeMillis();
+                messages.add(m);
+                g.getKey().follows.add(u.id);
+                u.newFans.add(g.getKey().id);
+            }
         }
         return u;
     }
 
     User user(Call c) throws JSONException {
         User u = user(c.key());
-        if (c.param.has("latitude") && c.param.has("longitude")) {
+        if (c.param.has("latitude") && c.param.has("longitude") && (c.dbl("latitude", 0) != 0 || c.dbl("longitude", 0) != 0)) {
             u.lat = c.dbl("latitude", u.lat);
             u.lng = c.dbl("longitude", u.lng);
         }
@@ -322,8 +352,10 @@ final class Social {
         String desc = text(c, "desc", "");
         String city = text(c, "city", u.city);
         double lng = c.dbl("longitude", u.lng), lat = c.dbl("latitude", u.lat);
-        u.lng = lng;
-        u.lat = lat;
+        if (lng != 0 || lat != 0) {
+            u.lng = lng;
+            u.lat = lat;
+        }
         String pic = c.form.get("url") != null ? c.form.get("url") : "";
         byte[] file = c.files.get("file");
         if (file != null && file.length > 0)
@@ -347,13 +379,14 @@ final class Social {
         return ok().put("status", feed(s).put("profile", baseProfile(users.get(s.owner), self)));
     }
 
+    /** The feeds page by creation time: since_time and max_time are the creation times of statuses the app holds. */
     JSONObject timeline(Call c, boolean friends) throws JSONException {
         User self = user(c);
         long since = since(c.str("since_time", "")), max = max(c.str("max_time", ""));
         String city = c.str("city", null);
         List<Status> list = new ArrayList<Status>();
         for (Status s : statuses.values()) {
-            if (s.hidden || s.lasttime <= since || s.lasttime >= max || self.blacks.contains(s.owner))
+            if (s.hidden || s.ctime <= since || s.ctime >= max || self.blacks.contains(s.owner))
                 continue;
             if (friends ? (s.owner != self.id && !self.follows.contains(s.owner))
                     : city != null ? !city.equals(s.city)
@@ -374,7 +407,7 @@ final class Social {
         long since = since(c.str("since_time", "")), max = max(c.str("max_time", ""));
         List<Status> list = new ArrayList<Status>();
         for (Status s : statuses.values())
-            if (s.owner == u.id && (!s.hidden || u == self) && s.lasttime > since && s.lasttime < max)
+            if (s.owner == u.id && (!s.hidden || u == self) && s.ctime > since && s.ctime < max)
                 list.add(s);
         sortNewest(list);
         JSONArray arr = new JSONArray();
@@ -405,7 +438,7 @@ final class Social {
     private static void sortNewest(List<Status> list) throws JSONException {
         Collections.sort(list, new Comparator<Status>() {
             public int compare(Status a, Status b) {
-                return Long.compare(b.lasttime, a.lasttime);
+                return Long.compare(b.ctime, a.ctime);
             }
         });
     }

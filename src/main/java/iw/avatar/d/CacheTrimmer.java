@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Runs once per cache. If the summed size exceeds maxSize, it deletes the first half of the list.
+ * Runs once per cache. If the summed size exceeds maxSize, it deletes the older half of the files.
  */
 final class CacheTrimmer extends Thread {
 
@@ -29,10 +29,10 @@ final class CacheTrimmer extends Thread {
 
         if (size > owner.maxSize) {
             AvatarLog.debug(LogCategory.IO, "Delete half files.");
-            // With 7 files, half is 3, so the first three in list order are deleted.
+            // The list is newest first: with 7 files, half is 3, so the three oldest are deleted.
             final int half = files.size()/2;
             for (int k = 0; k < half; k++) {
-                ((File) files.get(k)).delete();
+                ((File) files.get(files.size() - 1 - k)).delete();
 
                 try {
                     // Pauses 100 ms between deletions; an interruption stops the loop early.

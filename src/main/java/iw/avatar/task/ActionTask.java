@@ -70,7 +70,10 @@ public abstract class ActionTask extends AsyncTaskBase {
 	protected void onPostExecute(Object result) {
 		int code = getResultCode(result);
 		String message = (String) resultMessages.get(Integer.valueOf(code));
-		// Without a message for the code, a server error shows the server's own message.
+		// Without a message for the code, a server error shows the fail (-1) message, else the
+		// server's own message.
+		if (message == null && result instanceof AvatarException)
+			message = (String) resultMessages.get(Integer.valueOf(-1));
 		if (message == null && result instanceof AvatarException)
 			message = ((AvatarException) result).getMessage();
 		if (message != null && message.length() > 0)

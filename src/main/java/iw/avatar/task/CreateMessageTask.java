@@ -58,7 +58,7 @@ public final class CreateMessageTask extends ActionTask {
                     sex = profile.getSex().getLabel();
                 }
                 ChatMessage msg = new ChatMessage(ids[i], true, recipientId,
-                        sex, displayName, imageUrl, text, new Date(), true);
+                        displayName, imageUrl, sex, text, new Date(), true);
                 // Each sent message is written to the database and then to in-memory state.
                 MessageDao.getInstance(mContext).insert(msg);
                 AppState.addEntry(msg);

@@ -70,7 +70,7 @@ public final class CacheRegistry {
 				case 40:
 				case 41:
 				case 42:
-					list = new CacheList(0, 20);
+					list = new CacheList(0, 10);
 					break;
 				case 50:
 				case 51:

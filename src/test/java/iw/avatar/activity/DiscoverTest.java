@@ -1,77 +1,240 @@
 package iw.avatar.activity;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import iw.avatar.AppTest;
 import iw.avatar.R;
+import iw.avatar.activity.custom.CustomActivity;
+import iw.avatar.location.Location;
+import iw.avatar.util.AppState;
+import iw.avatar.widget.TabActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Tab 活动: each entry of MATypesActivity through its screens to the detail pages, on the stand-in's 上海 data. */
 public class DiscoverTest extends AppTest {
 
-    private int shot;
+    /** A task's work starts when the looper next runs, as on a phone after the screen's first layout. */
+    @Before
+    public void tasksAfterFirstLayout() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        ShadowPausedAsyncTask.overrideExecutor(r -> main.postDelayed(() -> new Thread(r).start(), 1));
+    }
+
+    // ---- the jobs ----
 
     @Test
-    public void walk() throws Exception {
-        int[] btns = { R.id.mtime_btn, R.id.dianping_btn, R.id.groupon_btn, R.id.douban_btn, R.id.damai_btn, R.id.topic_btn };
-        for (int id : btns) {
-            Activity types = home();
-            show(types);
-            types.findViewById(id).performClick();
-            List<Intent> s = startedBy(types.getParent());
-            System.out.println("started " + s);
-            Activity a = open(s.get(0));
-            idle(2000);
-            Thread.sleep(500);
-            idle(2000);
-            show(a);
-            if (a instanceof ActivityGroup) {
-                Activity c = ((ActivityGroup) a).getCurrentActivity();
-                System.out.println(" child " + c);
+    public void moviesToDetailToCinemasShowingItToSchedule() throws Exception {
+        ActivityGroup host = (ActivityGroup) front(R.id.mtime_btn);
+        Activity movies = host.getCurrentActivity();
+        assertTrue(texts(host.getWindow().getDecorView()).containsAll(List.of("正在上映", "星际远航", "弄堂里的夏天")));
+
+        Activity detail = tap(list(movies, R.id.base_listview), 0, movies);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("星际远航", "132分钟", "上映影院(2)")));
+        detail.findViewById(R.id.buttonCinemas).performClick();
+        Activity cinemas = next(detail);
+        assertEquals(2, list(cinemas, R.id.listInfo).getAdapter().getCount());
+
+        Activity schedule = tap(list(cinemas, R.id.listInfo), 0, cinemas);
+        List<String> seen = texts(schedule.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("今天", "明天")));
+        ((RadioButton) ((android.view.ViewGroup) schedule.findViewById(R.id.day)).getChildAt(1)).setChecked(true);
+        seen = texts(schedule.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("票价：" + (seen.contains("13:20") ? "70" : "90")));
+    }
+
+    @Test
+    public void cinemasToCinemaToItsMovies() throws Exception {
+        Activity host = front(R.id.mtime_btn);
+        host.findViewById(R.id.front_mtime_tab_host_cinemas_button).performClick();
+        Activity cinemas = next(host);
+        assertTrue(texts(cinemas.getWindow().getDecorView()).containsAll(List.of("徐家汇国际影城", "人民广场影城")));
+
+        Activity cinema = tap(list(cinemas, R.id.base_listview), 1, cinemas);
+        List<String> seen = texts(cinema.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("人民广场影城", "星际远航", "弄堂里的夏天", "功夫厨神")));
+    }
+
+    @Test
+    public void foodFilteredSearchedToShopWithFavouriteAndComment() throws Exception {
+        Activity food = front(R.id.dianping_btn);
+        assertTrue(texts(food.getWindow().getDecorView()).containsAll(List.of("全部区域", "全部菜系", "按星级")));
+        assertEquals(6 + 1, list(food, R.id.base_listview).getAdapter().getCount());
+        pick(food, R.id.front_dianping_all_area_button, 1, 0);
+        List<String> seen = texts(food.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("人民广场", "蜀香川菜馆")));
+        assertFalse(seen.contains("衡山路法式小馆"));
+
+        food.findViewById(R.id.front_base_shop_header_search_button).performClick();
+        Activity search = next(food);
+        ((EditText) search.findViewById(R.id.input2)).setText("火");
+        settle();
+        assertTrue(texts(search.findViewById(R.id.historyList1)).contains("徐家汇小肥羊火锅"));
+        search.findViewById(R.id.button5).performClick();
+        Activity result = next(search);
+        Activity shop = tap(list(result, R.id.base_listview), 0, result);
+        assertTrue(texts(shop.getWindow().getDecorView()).containsAll(List.of("徐家汇小肥羊火锅", "手切羊肉", "评论 (0)")));
+
+        shop.findViewById(R.id.collect_activity).performClick();
+        assertEquals("取消收藏", ((android.widget.TextView) shop.findViewById(R.id.collect_activity)).getText().toString());
+        shop.findViewById(R.id.share_friends_points).performClick();
+        Activity comment = next(shop);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("锅底很香");
+        comment.findViewById(R.id.comment_submit_button).performClick();
+        idleUntil(comment::isFinishing);
+        Activity again = open(new Intent(shop.getIntent()));
+        settle();
+        List<String> after = texts(again.getWindow().getDecorView());
+        assertTrue(after.toString(), after.containsAll(List.of("评论 (1)", "取消收藏")));
+    }
+
+    @Test
+    public void groupBuysRecommendListLocalToDeal() throws Exception {
+        here = new Location(121.477, 31.233);
+        TabActivity host = (TabActivity) front(R.id.groupon_btn);
+        String[] firstOfTab = { "蜀香川菜馆 4 人套餐", "徐汇美发 洗剪吹", "人民广场影城 双人观影票" };
+        for (int t = 0; t < 3; t++) {
+            host.getTabHost().getTabWidget().getChildAt(t).performClick();
+            settle();
+            Object first = list(host.getCurrentActivity(), R.id.base_listview).getAdapter().getItem(0);
+            assertTrue(t + " " + first, String.valueOf(first).contains(firstOfTab[t]));
+        }
+        Activity local = host.getCurrentActivity();
+        Activity deal = tap(list(local, R.id.base_listview), 0, local);
+        assertTrue(texts(deal.getWindow().getDecorView()).toString().contains("人民广场影城 双人观影票"));
+    }
+
+    @Test
+    public void eventsPerVenueTypeAndShowsPerCategoryToDetail() throws Exception {
+        String[][] firsts = { { "外滩草坪音乐节", "露天电影之夜", "城市摄影展", "周末复古舞会" },
+                { "城市之声演唱会", "夏日古典音乐会", "雷雨", null } };
+        int[] entries = { R.id.douban_btn, R.id.damai_btn };
+        for (int e = 0; e < 2; e++) {
+            TabActivity host = (TabActivity) front(entries[e]);
+            for (int t = 3; t >= 0; t--) {
+                host.getTabHost().getTabWidget().getChildAt(t).performClick();
+                settle();
+                List<String> seen = texts(host.getCurrentActivity().findViewById(R.id.base_listview));
+                assertTrue(seen.toString(), firsts[e][t] == null ? !seen.contains(firsts[e][0]) : seen.get(0).equals(firsts[e][t]));
             }
+            Activity tab = host.getCurrentActivity();
+            Activity detail = tap(list(tab, R.id.base_listview), 0, tab);
+            assertTrue(texts(detail.getWindow().getDecorView()).contains(firsts[e][0]));
         }
     }
 
-    private Activity home() throws Exception {
+    @Test
+    public void topicTapOpensItsLink() throws Exception {
+        Activity topics = front(R.id.topic_btn);
+        assertTrue(texts(topics.getWindow().getDecorView()).contains("弄堂里的老味道"));
+        ListView l = list(topics, R.id.listview);
+        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
+        Intent i = startedBy(topics).get(0);
+        assertEquals(CustomActivity.class.getName(), i.getComponent().getClassName());
+        assertTrue(i.getStringExtra(CustomActivity.EXTRA_URL).endsWith("/zhuanti/topic/food.xml"));
+    }
+
+    // ---- the rules they rest on ----
+
+    @Test
+    public void cinemasShowingAMovieAreSortedByDistance() throws Exception {
+        String[][] nearFirst = { { "121.438", "31.194", "徐家汇国际影城" }, { "121.477", "31.233", "人民广场影城" } };
+        for (String[] near : nearFirst) {
+            here = new Location(Double.parseDouble(near[0]), Double.parseDouble(near[1]));
+            ActivityGroup host = (ActivityGroup) front(R.id.mtime_btn);
+            Activity detail = tap(list(host.getCurrentActivity(), R.id.base_listview), 0, host.getCurrentActivity());
+            detail.findViewById(R.id.buttonCinemas).performClick();
+            Activity cinemas = next(detail);
+            assertEquals(AppState.getLocation(app) + " " + texts(list(cinemas, R.id.listInfo)), near[2], texts(list(cinemas, R.id.listInfo)).get(0));
+        }
+    }
+
+    @Test
+    public void groupBuysPageByTenUntilAShortPage() throws Exception {
+        TabActivity host = (TabActivity) front(R.id.groupon_btn);
+        ListView l = list(host.getCurrentActivity(), R.id.base_listview);
+        assertEquals(10 + 1, l.getAdapter().getCount());
+        View footer = l.getAdapter().getView(10, null, l);
+        footer.performClick();
+        settle();
+        assertEquals(12 + 1, l.getAdapter().getCount());
+    }
+
+    // ---- helpers ----
+
+    /** Where the phone is (its location fix), if anywhere. */
+    private Location here;
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+    }
+
+    private static ListView list(Activity a, int id) {
+        return (ListView) a.findViewById(id);
+    }
+
+    /** Opens one of the six entries of tab 0 (BottomTabHost → MATypesActivity) and lets it load. */
+    private Activity front(int entry) throws Exception {
         loginIn("上海");
+        if (here != null)
+            AppState.updateLocation(app, here);
         Intent i = new Intent(app, BottomTabHost.class).putExtra("extra_index", 0);
-        BottomTabHost home = Robolectric.buildActivity(BottomTabHost.class, i).setup().get();
-        idle(300);
-        return ((ActivityGroup) home).getCurrentActivity();
+        Activity types = ((ActivityGroup) Robolectric.buildActivity(BottomTabHost.class, i).setup().get()).getCurrentActivity();
+        types.findViewById(entry).performClick();
+        Activity a = open(startedBy(types.getParent()).get(0));
+        settle();
+        return a;
     }
 
-    private void show(Activity a) throws Exception {
-        View root = a.getWindow().getDecorView();
-        System.out.println("== screen " + (++shot) + ": " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
-        System.out.println("   texts: " + texts(root));
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing())
-            System.out.println("   dialog: " + texts(d.getWindow().getDecorView()));
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(b));
-            File dir = new File("/tmp/disc-shots");
-            dir.mkdirs();
-            try (FileOutputStream o = new FileOutputStream(new File(dir, String.format("%02d-%s.png", shot, a.getClass().getSimpleName())))) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, o);
-            }
-        }
+    /** The screen the activity (or its tab host) started last, opened and loaded. */
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        List<Intent> s = startedBy(from);
+        if (s.isEmpty() && from.getParent() != null)
+            s = startedBy(from.getParent());
+        T a = open(s.get(s.size() - 1));
+        settle();
+        return a;
+    }
+
+    /** Taps row i of a list and opens what it starts. */
+    private static <T extends Activity> T tap(ListView list, int i, Activity on) throws Exception {
+        ListAdapter ad = list.getAdapter();
+        list.performItemClick(ad.getView(i, null, list), i, ad.getItemId(i));
+        return next(on);
+    }
+
+    /** Taps a filter button, picks child c of group g in the chooser and returns its result. */
+    private static void pick(Activity on, int button, int g, int c) throws Exception {
+        on.findViewById(button).performClick();
+        Intent asked = startedBy(on).get(0);
+        ExpandListChoices chooser = open(asked);
+        ExpandableListView el = (ExpandableListView) chooser.findViewById(R.id.expandlistview1);
+        el.expandGroup(g);
+        el.performItemClick(null, el.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+        shadowOf(on).receiveResult(asked, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        settle();
     }
 }

@@ -27,8 +27,8 @@ final class Attributes {
 
 	static void setAttributes(View view, XmlPullParser parser) {
 		CustomActivity activity = (CustomActivity) view.getContext();
-		ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+		ViewGroup.LayoutParams lp = view.getLayoutParams() != null ? view.getLayoutParams()
+				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < parser.getAttributeCount(); i++) {
 			String name = parser.getAttributeName(i);
 			String value = parser.getAttributeValue(i);
