@@ -7,13 +7,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import iw.avatar.d.BitmapCache;
+import iw.avatar.d.FileCache;
+import iw.avatar.d.ImageCache;
+import iw.avatar.database.DatabaseManager;
+import iw.avatar.database.FavoriteDao;
+import iw.avatar.database.MessageDao;
+import iw.avatar.location.AddressManager;
+import iw.avatar.location.LocationMonitor;
+import iw.avatar.location.LocationTracker;
+import iw.avatar.log.BehaviorLog;
+import iw.avatar.log.DataLog;
 import iw.avatar.property.PropertyManager;
+import iw.avatar.service.QueryNewMessageService;
 import iw.avatar.sync.ProfileFetchTask;
+import iw.avatar.util.AppLifecycle;
 import iw.avatar.util.AppState;
 
 import java.net.InetAddress;
@@ -28,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
@@ -60,10 +77,27 @@ public abstract class AppTest {
         AppState.resetLocation();
         AppState.resetLists();
         AppState.clearAllCaches();
+        AppState.setUnreadCount(0);
+        AppState.setExtraCount(0);
+        ReflectionHelpers.setStaticField(AppLifecycle.class, "started", false);
+        for (Class<?> c : new Class<?>[] { LocationTracker.class, LocationMonitor.class, AddressManager.class,
+                ImageCache.class, FileCache.class, BehaviorLog.class, DataLog.class, MessageDao.class,
+                FavoriteDao.class, DatabaseManager.class })
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        ReflectionHelpers.setStaticField(BitmapCache.class, "inst", null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A list task fills its list in the background and tells the list view afterwards; run
+        // that work as one step of the main looper, so no layout falls between the two.
+        Handler main = new Handler(Looper.getMainLooper());
+        ShadowPausedAsyncTask.overrideExecutor(main::post);
     }
 
     @After
     public void stopHost() {
+        QueryNewMessageService poller = ReflectionHelpers.getStaticField(QueryNewMessageService.class, "instance");
+        if (poller != null)
+            poller.onDestroy();
+        ShadowPausedAsyncTask.reset();
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

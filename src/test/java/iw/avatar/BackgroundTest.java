@@ -66,26 +66,6 @@ import standin.BackendServer;
 /** The jobs that run without a screen, from the start (Main, then BottomTabHost). */
 public class BackgroundTest extends AppTest {
 
-    /** A new process on a phone with a memory card: the singletons this test's jobs use start afresh. */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(AppLifecycle.class, "started", false);
-        for (Class<?> c : new Class<?>[] { LocationTracker.class, LocationMonitor.class, AddressManager.class,
-                ImageCache.class, FileCache.class, BehaviorLog.class, DataLog.class })
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        ReflectionHelpers.setStaticField(BitmapCache.class, "inst", null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppState.setUnreadCount(0);
-        AppState.setExtraCount(0);
-    }
-
-    @After
-    public void stopPoller() {
-        QueryNewMessageService running = ReflectionHelpers.getStaticField(QueryNewMessageService.class, "instance");
-        if (running != null)
-            running.onDestroy();
-    }
-
     @Test
     public void aDeviceFixBecomesTheLocatedCityAndOffersTheSwitch() throws Exception {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

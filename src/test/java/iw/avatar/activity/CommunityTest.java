@@ -25,22 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tab 社区: the three feeds, posting, a status with its comments, commenting, a user's statuses. */
 public class CommunityTest extends AppTest {
 
     /** The tasks' background work runs as one step, so no screen is laid out halfway through a list change. */
-    @Before
-    public void oneStepTasks() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     // ---- the jobs ----
 

@@ -49,11 +49,6 @@ public class MeTest extends AppTest {
     private ProfileActivity me;
     private ServiceController<QueryNewMessageService> poller;
 
-    @org.junit.Before
-    public void freshDatabase() {
-        for (Class<?> c : new Class<?>[] { iw.avatar.database.MessageDao.class, iw.avatar.database.FavoriteDao.class, iw.avatar.database.DatabaseManager.class })
-            ReflectionHelpers.setStaticField(c, "instance", null);
-    }
 
     @After
     public void stopPoller() {
