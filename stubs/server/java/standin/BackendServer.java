@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend servers, which can't be had: the Matrix and SNS APIs and
  * uploads on service.example, its group-buy and short-URL GETs, the map service's reverse
- * geocoding (maps.example), static.example files and images, and the app-store update host.
+ * geocoding (maps.example), static.example files and images, the app-store update host, and the
+ * app-recommendation wall's ad service (exchange.example: its app list, icons, files and reports).
  * It answers as a forward HTTP proxy on a loopback port: the app reaches it through the device
  * proxy (http.proxyHost / http.proxyPort), and each request is dispatched on its host and path.
  */
@@ -98,7 +99,7 @@ public final class BackendServer {
         workers.shutdownNow();
     }
 
-    /** The form fields (api, param, and the logs in param2/param3) of each API call received so far. */
+    /** The form fields (api, param, and the logs in param2/param3) of each API call, and the app wall's reports, received so far. */
     public synchronized List<Map<String, String>> received() {
         return new ArrayList<Map<String, String>>(received);
     }
@@ -150,6 +151,8 @@ public final class BackendServer {
             if (path.startsWith("/avatarsns/upload/")) {
                 Call c = new Call(path.substring("/avatarsns/upload/".length()), new HashMap<String, String>(), new JSONObject());
                 parseMultipart(ex.getRequestHeaders().getFirst("Content-Type"), body, c);
+                c.form.put("api", c.api);
+                received.add(c.form);
                 if (c.api.equals("SetProfile")) {
                     send(ex, 200, TEXT, social.setProfile(c).getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -178,6 +181,11 @@ public final class BackendServer {
             }
         } else if (host.equals("maps.example") && path.startsWith("/maps/api/geocode/")) {
             send(ex, 200, JSON, content.reverseGeocode(q.containsKey("latlng") ? q.get("latlng") : "0,0").getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (host.equals("exchange.example") && path.startsWith("/apps/")) {
+            if (path.equals("/apps/report"))
+                received.add(q);
+            send(ex, 200, JSON, (path.equals("/apps/list") ? Content.read("exchange.json") : "{}").getBytes(StandardCharsets.UTF_8));
             return;
         } else if (host.equals("update.appstore.example") || path.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(host + path));

@@ -56,6 +56,20 @@ final class Content {
         topics = new JSONArray(read("topics.json"));
         xdj = new JSONObject(read("xdj.json"));
         app = new JSONObject(read("app.json"));
+        for (JSONObject s : list(shops)) {
+            JSONArray said = s.optJSONArray("comments");
+            for (int i = 0; said != null && i < said.length(); i++) {
+                JSONObject k = said.getJSONObject(i);
+                String id = String.valueOf(nextComment++);
+                JSONObject o = new JSONObject().put("_id", id).put("comment", k.getString("comment"))
+                        .put("ctime", time(System.currentTimeMillis() - k.getLong("minutes_ago") * 60000L)).put("owner", k.getInt("user_id"));
+                List<JSONObject> list = activityComments.get(itemKey("shop", s.getInt("shop_id")));
+                if (list == null)
+                    activityComments.put(itemKey("shop", s.getInt("shop_id")), list = new ArrayList<JSONObject>());
+                list.add(0, o);
+                commentOwners.put(id, k.getInt("user_id"));
+            }
+        }
     }
 
     // ---- seed files, times, places, pages ----
@@ -649,6 +663,8 @@ final class Content {
                 all.put(s);
         }
         o.put("cinema_schedule_new", all);
+        if (m.has("preview_url"))
+            o.put("preview_url", m.getString("preview_url"));
         return o;
     }
 

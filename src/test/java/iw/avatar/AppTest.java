@@ -25,11 +25,15 @@ import iw.avatar.location.LocationMonitor;
 import iw.avatar.location.LocationTracker;
 import iw.avatar.log.BehaviorLog;
 import iw.avatar.log.DataLog;
+import iw.avatar.property.PropertyFlags;
 import iw.avatar.property.PropertyManager;
 import iw.avatar.service.QueryNewMessageService;
 import iw.avatar.sync.ProfileFetchTask;
 import iw.avatar.util.AppLifecycle;
+import iw.avatar.update.UpdateDownloader;
 import iw.avatar.util.AppState;
+import iw.avatar.util.MessageQueue;
+import iw.avatar.widget.dialog.PopupQueue;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -82,9 +86,11 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(AppLifecycle.class, "started", false);
         for (Class<?> c : new Class<?>[] { LocationTracker.class, LocationMonitor.class, AddressManager.class,
                 ImageCache.class, FileCache.class, BehaviorLog.class, DataLog.class, MessageDao.class,
-                FavoriteDao.class, DatabaseManager.class })
+                FavoriteDao.class, DatabaseManager.class, PopupQueue.class, MessageQueue.class,
+                UpdateDownloader.class })
             ReflectionHelpers.setStaticField(c, "instance", null);
         ReflectionHelpers.setStaticField(BitmapCache.class, "inst", null);
+        ReflectionHelpers.setStaticField(PropertyFlags.class, "properties", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // A list task fills its list in the background and tells the list view afterwards; run
         // that work as one step of the main looper, so no layout falls between the two.

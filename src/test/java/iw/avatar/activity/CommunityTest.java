@@ -60,7 +60,8 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void aPostWithAPictureIsOnTopOfTheFeed() throws Exception {
+    public void aPostWithAPictureSyncedToABoundSnsAccountIsOnTopOfTheFeed() throws Exception {
+        ApiRequests.addSnsAccount(app, "xiaoming@example.com", "secret", "sn");
         StatusTabHost host = community();
         StatusBaseActivity hall = tab(host, 2);
         host.findViewById(R.id.upload_status).performClick();
@@ -75,8 +76,11 @@ public class CommunityTest extends AppTest {
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.preview).getVisibility());
         assertEquals("删除图片", ((TextView) upload.findViewById(R.id.insert_image)).getText().toString());
+        ListView sync = (ListView) upload.findViewById(R.id.picture_list);
+        sync.getAdapter().getView(iw.avatar.model.enums.SnsType.sn.getCode(), null, sync).findViewById(R.id.checkbox_readonly).performClick();
         upload.findViewById(R.id.publish_button).performClick();
         waitFor(upload::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> "[{\"type\":\"sn\"}]".equals(r.get("sns"))));
 
         hall.headerLoader.performClick();
         waitFor(() -> rows(hall).get(0).equals("今天天气不错"));

@@ -7,29 +7,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import iw.avatar.AppTest;
 import iw.avatar.R;
 import iw.avatar.activity.custom.CustomActivity;
+import iw.avatar.api.ApiRequests;
 import iw.avatar.location.Location;
+import iw.avatar.model.enums.ContentSource;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.TabActivity;
+import iw.avatar.widget.dialog.item.BaseAlertDialog;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Tab 活动: each entry of MATypesActivity through its screens to the detail pages, on the stand-in's 上海 data. */
 public class DiscoverTest extends AppTest {
@@ -154,6 +174,152 @@ public class DiscoverTest extends AppTest {
         assertTrue(i.getStringExtra(CustomActivity.EXTRA_URL).endsWith("/zhuanti/topic/food.xml"));
     }
 
+    // ---- the detail pages (SlideBaseMActivity), from the food list: 衡山路法式小馆, 徐家汇小肥羊火锅, 陆家嘴和风料理, 蜀香川菜馆 … ----
+
+    @Test
+    public void previousAndNextStepThroughTheListAndStopAtItsEnd() throws Exception {
+        Activity first = shop(0);
+        assertFalse(first.findViewById(R.id.view_prev_activity).isEnabled());
+        first.findViewById(R.id.view_next_activity).performClick();
+        Activity second = next(first);
+        assertTrue(first.isFinishing());
+        second.findViewById(R.id.view_next_activity).performClick();
+        Activity third = next(second);
+        assertEquals("陆家嘴和风料理", title(third));
+        third.findViewById(R.id.view_prev_activity).performClick();
+        assertEquals("徐家汇小肥羊火锅", title(next(third)));
+
+        Activity last = shop(5);
+        last.findViewById(R.id.view_next_activity).performClick();
+        settle();
+        assertTrue(startedBy(last).isEmpty() && !last.isFinishing());
+    }
+
+    @Test
+    public void aLikeIsCountedByTheServerAndTakenBack() throws Exception {
+        CheckBox like = (CheckBox) shop(0).findViewById(R.id.maid_like_btn);
+        for (int n : new int[] { 1, 0 }) {
+            like.performClick();
+            idleUntil(() -> like.getText().toString().equals("" + n));
+            assertEquals(n == 1, like.isChecked());
+            assertEquals(n, new JSONObject(ApiRequests.queryActivity(app, ContentSource.Dianpin, 1004))
+                    .getJSONArray("activities").getJSONObject(0).getInt("favor_count"));
+        }
+    }
+
+    @Test
+    public void aCommentIsRepliedToAndOnesOwnReplyDeleted() throws Exception {
+        Activity shop = shop(3);
+        CheckBox count = (CheckBox) shop.findViewById(R.id.view_check_comments);
+        count.performClick();
+        settle();
+        ListView l = list(shop, R.id.comment_list);
+        assertEquals("水煮鱼够辣，下次还来", row(l, 1));
+        commentMenu(l, 1, List.of("查看用户详情", "回复评论"), 1);
+        CommentActivity reply = next(shop);
+        EditText edit = (EditText) reply.findViewById(R.id.comment_edit);
+        assertEquals("回复大熊", edit.getHint().toString());
+        edit.setText("同感，回头再去");
+        reply.findViewById(R.id.comment_submit_button).performClick();
+        idleUntil(reply::isFinishing);
+        new Instrumentation().callActivityOnStart(shop);
+        assertEquals("评论 (2)", count.getText().toString());
+        assertEquals("回复大熊:同感，回头再去", row(l, 1));
+        JSONObject onServer = new JSONObject(ApiRequests.getActivityComments(app, ContentSource.Dianpin, 1001, 1, 20))
+                .getJSONArray("comments").getJSONObject(0);
+        assertEquals("大熊", onServer.getJSONObject("sub_profile").getString("display_name"));
+
+        commentMenu(l, 1, List.of("删除评论"), 0);
+        settle();
+        assertEquals("评论 (1)", count.getText().toString());
+        assertEquals("水煮鱼够辣，下次还来", row(l, 1));
+        assertEquals(1, new JSONObject(ApiRequests.getActivityComments(app, ContentSource.Dianpin, 1001, 1, 20))
+                .getJSONArray("comments").length());
+    }
+
+    @Test
+    public void shareBySmsToAContactOfThePhone() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Activity shop = shop(0);
+        shareMenu(shop, R.id.confirm);
+        ShareToSMS sms = next(shop);
+        String text = ((EditText) sms.findViewById(R.id.sms_message)).getText().toString();
+        assertTrue(text, text.matches("衡山路法式小馆\n地点:徐汇区衡山路 10 号\n路线:http://service.example/s/\\w+\n电话:021-64800404\n"));
+
+        sms.findViewById(R.id.contact_button).performClick();
+        Intent asked = startedBy(sms).get(0);
+        ContactSelector chooser = open(asked);
+        settle();
+        ListView l = list(chooser, R.id.list8);
+        assertEquals(2, l.getAdapter().getCount());
+        ((EditText) chooser.findViewById(R.id.input2)).setText("wang");
+        assertEquals(1, l.getAdapter().getCount());
+        l.getAdapter().getView(0, null, l).performClick();
+        chooser.findViewById(R.id.button7).performClick();
+        shadowOf(sms).receiveResult(asked, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("王小明;", ((TextView) sms.findViewById(R.id.sms_recievers)).getText().toString());
+
+        sms.findViewById(R.id.sms_send_button).performClick();
+        Intent sent = startedBy(sms).get(0);
+        assertEquals("smsto:13800138000;", sent.getDataString());
+        assertEquals(text, sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void shareToSnsCyclesTheSitesTemplatesAndTheServerHoldsTheStatus() throws Exception {
+        Activity shop = shop(0);
+        shareMenu(shop, R.id.cancel);
+        Activity sns = next(shop);
+        assertTrue(texts(sns.getWindow().getDecorView()).containsAll(List.of("推荐一家好店：衡山路法式小馆，味道不错！", "1/2  切换模板")));
+        sns.findViewById(R.id.change_template).performClick();
+        assertTrue(texts(sns.getWindow().getDecorView()).containsAll(List.of("衡山路法式小馆，吃过的都说好。", "2/2  切换模板")));
+        sns.findViewById(R.id.confirm_share).performClick();
+        assertTrue(sns.isFinishing());
+        settle();
+        JSONObject feed = new JSONObject(ApiRequests.getUserTimeline(app, 0, null, null))
+                .getJSONArray("statuses").getJSONObject(0).getJSONObject("feed");
+        assertEquals("衡山路法式小馆，吃过的都说好。 shop 1004", feed.getString("desc") + " " + feed.getString("atype") + " " + feed.getInt("aid"));
+    }
+
+    @Test
+    public void mapAndDialOpenTheShopsPlaceAndNumber() throws Exception {
+        Activity shop = shop(0);
+        shop.findViewById(R.id.activity_address_menu_item).performClick();
+        shop.findViewById(R.id.activity_tel_menu_item).performClick();
+        List<Intent> s = startedBy(shop);
+        assertTrue(s.get(0).getDataString(), s.get(0).getDataString().endsWith("q=31.2055,121.4475"));
+        assertEquals(Intent.ACTION_DIAL + " tel:021-64800404", s.get(1).getAction() + " " + s.get(1).getDataString());
+    }
+
+    @Test
+    public void trailerWarnsOffWifiThenPlaysAndRemembersTheChoice() throws Exception {
+        ActivityGroup host = (ActivityGroup) front(R.id.mtime_btn);
+        Activity detail = tap(list(host.getCurrentActivity(), R.id.base_listview), 0, host.getCurrentActivity());
+        detail.findViewById(R.id.buttonTrailer).performClick();
+        Intent trailer = startedBy(detail).get(0);
+        VideoActivity video = open(trailer);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(10);
+        assertTrue(video.isFinishing());
+
+        video = open(trailer);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        ShadowVideoView player = shadowOf((VideoView) video.findViewById(R.id.video_view));
+        assertEquals("http://static.example/trailer/501.mp4 " + ShadowVideoView.START, player.getVideoURIString() + " " + player.getCurrentVideoState());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        player.getOnPreparedListener().onPrepared(null);
+        assertFalse(loading.isShowing());
+
+        video = open(trailer);
+        loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing() && !(loading instanceof BaseAlertDialog));
+        loading.cancel();
+        idle(10);
+        assertTrue(video.isFinishing());
+    }
+
     // ---- the rules they rest on ----
 
     @Test
@@ -190,6 +356,51 @@ public class DiscoverTest extends AppTest {
             idle(200);
             Thread.sleep(50);
         }
+    }
+
+    /** Opens row i of the food list (tab 0 → 美食) on its detail page. */
+    private Activity shop(int i) throws Exception {
+        Activity food = front(R.id.dianping_btn);
+        return tap(list(food, R.id.base_listview), i, food);
+    }
+
+    /** Opens the detail page's share menu and taps one of its entries (confirm = by SMS, cancel = to SNS). */
+    private static void shareMenu(Activity detail, int entry) {
+        detail.findViewById(R.id.more_operate).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    /** A tap on comment row i opens its context menu; checks its entries and picks one. */
+    private static void commentMenu(ListView l, int i, List<String> entries, int pick) {
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, 0);
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int e = 0; e < entries.size(); e++)
+            assertEquals(entries.get(e), menu.getAdapter().getItem(e).toString());
+        assertEquals(entries.size(), menu.getAdapter().getCount());
+        menu.performItemClick(null, pick, 0);
+    }
+
+    private static String row(ListView l, int i) {
+        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.contents)).getText().toString();
+    }
+
+    /** The phone's contacts, as the contacts provider gives them. */
+    public static class PhoneContacts extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[] { "李雷", "13900139000" });
+            c.addRow(new Object[] { "王小明", "13800138000" });
+            return c;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues v, String where, String[] args) { return 0; }
+    }
+
+    private static String title(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.CAtextSubject)).getText().toString();
     }
 
     private static ListView list(Activity a, int id) {

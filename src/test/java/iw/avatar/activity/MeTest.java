@@ -223,6 +223,41 @@ public class MeTest extends AppTest {
         assertEquals("小号", text(me, R.id.profile_name));
     }
 
+    @Test
+    public void aFavouriteFromADetailPageIsListedOpensAndIsRemoved() throws Exception {
+        loginIn("上海");
+        BottomTabHost home = Robolectric.buildActivity(BottomTabHost.class,
+                new Intent(app, BottomTabHost.class).putExtra("extra_index", 0)).setup().get();
+        Activity types = home.getCurrentActivity();
+        types.findViewById(R.id.dianping_btn).performClick();
+        Activity food = open(startedBy(home).get(0));
+        ListView shops = (ListView) food.findViewById(R.id.base_listview);
+        idleUntil(() -> rows(shops) > 0);
+        shops.performItemClick(row(shops, 0), 0, 0);
+        Activity shop = open(startedBy(food).get(0));
+        String name = text(shop, R.id.CAtextSubject);
+        shop.findViewById(R.id.maid_like_btn).performClick();
+        idleUntil(() -> "1".equals(text(shop, R.id.maid_like_btn)));
+        shop.findViewById(R.id.collect_activity).performClick();
+        assertEquals("取消收藏", text(shop, R.id.collect_activity));
+
+        ((iw.avatar.widget.TabWidget) home.findViewById(android.R.id.tabs)).getChildAt(3).performClick();
+        idle(100);
+        me = (ProfileActivity) home.getCurrentActivity();
+        FavorActivity favor = open(click(me, R.id.profile_menu_favor));
+        idleUntil(() -> rows(favor.listview) == 1);
+        assertTrue(words(row(favor.listview, 0)).toString(), words(row(favor.listview, 0)).contains(name));
+        favor.listview.performItemClick(row(favor.listview, 0), 0, 0);
+        Activity again = open(startedBy(favor).get(0));
+        assertEquals(shop.getClass(), again.getClass());
+        assertEquals(name, text(again, R.id.CAtextSubject));
+
+        favor.titleRightButton.performClick();
+        row(favor.listview, 0).findViewById(R.id.remove).performClick();
+        assertEquals(0, rows(favor.listview));
+        assertEquals("收藏", text(open(new Intent(shop.getIntent())), R.id.collect_activity));
+    }
+
     // ---- the rules they rest on ----
 
     @Test

@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,10 +33,15 @@ import iw.avatar.update.UpdateChecker;
 import iw.avatar.update.UpdateDownloader;
 import iw.avatar.util.AppLifecycle;
 import iw.avatar.util.MessageQueue;
+import iw.avatar.widget.PageScrollView;
 import iw.avatar.widget.dialog.PopupQueue;
+
+import com.solsalio.View.ListCurtainActivity;
+import com.solsalio.View.PearlCurtainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.Queue;
@@ -170,6 +176,34 @@ public class MoreTest extends AppTest {
         assertNull(MessageQueue.getInstance().pollMessage());
     }
 
+    @Test
+    public void theWallListsTheServedAppsAndADownloadEndsInTheInstaller() throws Exception {
+        MoreActivity more = more();
+        idleUntil(() -> more.findViewById(R.id.exchange_display) != null);
+        assertEquals("城市天气", ((TextView) more.findViewById(R.id.exchange_name0)).getText().toString());
+        ListCurtainActivity wall = open(click(more, R.id.exchange_display));
+        ListView apps = (ListView) wall.findViewById(R.id.exchange_list);
+        idleUntil(() -> apps.getAdapter() != null && apps.getChildCount() == 3);
+        assertTrue(texts(apps).containsAll(Arrays.asList("城市天气", "地铁助手", "记账本", "2.5M")));
+        apps.getChildAt(1).performClick();
+        PearlCurtainActivity detail = open(startedBy(wall).get(0));
+        assertEquals("名称：地铁助手", ((TextView) detail.findViewById(R.id.exchange_appname)).getText().toString());
+        detail.findViewById(R.id.exchange_download).performClick();
+        List<Intent> installer = new ArrayList<Intent>();
+        idleUntil(() -> installer.addAll(startedBy(detail)) | installer.size() > 0);
+        assertEquals("application/vnd.android.package-archive", installer.get(0).getType());
+        assertTrue(new File(installer.get(0).getData().getPath()).length() > 0);
+        idleUntil(() -> server.received().stream().anyMatch(r -> "1".equals(r.get("type")) && "102".equals(r.get("ids"))));
+    }
+
+    @Test
+    public void theUnstartedScreensOpenWithTheirLayouts() {
+        FrontGuide guide = Robolectric.buildActivity(FrontGuide.class).setup().get();
+        assertEquals(1, ((PageScrollView) guide.findViewById(R.id.front_guide_pagescroll)).getPageCount());
+        iw.avatar.Test test = Robolectric.buildActivity(iw.avatar.Test.class).setup().get();
+        assertTrue(((ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0) instanceof FrameLayout);
+    }
+
     // ---- helpers ----
 
     private static boolean offerShown() {
@@ -201,13 +235,14 @@ public class MoreTest extends AppTest {
         return more(false);
     }
 
-    /** A fresh process runs the start's background tasks (the update check) and has no queued messages or popups. */
+    /** A fresh process runs the start's background tasks (the update check) and has no queued messages, popups or earlier screens' timer. */
     private MoreActivity more(boolean freshProcess) {
         if (freshProcess) {
             ReflectionHelpers.setStaticField(AppLifecycle.class, "started", false);
             ReflectionHelpers.setStaticField(PopupQueue.class, "instance", null);
             ReflectionHelpers.setStaticField(MessageQueue.class, "instance", null);
             ReflectionHelpers.setStaticField(UpdateDownloader.class, "instance", null);
+            BaseActivity.cancelTimer();
         }
         loginIn("上海");
         new WeeklyResourceTask(app).run();
