@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import iw.avatar.activity.BaseActivity;
 import iw.avatar.d.BitmapCache;
 import iw.avatar.d.FileCache;
 import iw.avatar.d.ImageCache;
@@ -84,6 +85,7 @@ public abstract class AppTest {
         AppState.setUnreadCount(0);
         AppState.setExtraCount(0);
         ReflectionHelpers.setStaticField(AppLifecycle.class, "started", false);
+        BaseActivity.cancelTimer();
         for (Class<?> c : new Class<?>[] { LocationTracker.class, LocationMonitor.class, AddressManager.class,
                 ImageCache.class, FileCache.class, BehaviorLog.class, DataLog.class, MessageDao.class,
                 FavoriteDao.class, DatabaseManager.class, PopupQueue.class, MessageQueue.class,
