@@ -15,7 +15,6 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
@@ -27,6 +26,7 @@ import iw.avatar.activity.BottomTabHost;
 import iw.avatar.d.BitmapCache;
 import iw.avatar.d.FileCache;
 import iw.avatar.d.ImageCache;
+import iw.avatar.d.StorageDirs;
 import iw.avatar.location.AddressManager;
 import iw.avatar.location.Location;
 import iw.avatar.location.LocationMonitor;
@@ -57,7 +57,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,7 +113,7 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void imagesLoadIntoTheViewAndTheDiskCacheAndTheSplashCyclesTheStoredBanners() throws Exception {
-        File imageDir = new File(Environment.getExternalStorageDirectory(), ".budingdoyen/imgbuffer");
+        File imageDir = StorageDirs.getImageDir(app);
         imageDir.mkdirs();
         for (int i = 0; i < 3; i++) {
             Files.write(new File(imageDir, "old" + i).toPath(), new byte[3 << 20]);

@@ -90,7 +90,7 @@ public class MeTest extends AppTest {
         fans.listview.performItemClick(null, 0, 0);
         FriendsProfileActivity friend = open(startedBy(fans).get(0));
         idleUntil(() -> friend.profile != null);
-        assertEquals("布丁小助手", text(friend, R.id.item_name));
+        assertEquals("城市小助手", text(friend, R.id.item_name));
         View follow = friend.findViewById(R.id.btn_follow);
         assertEquals("加关注", ((TextView) follow).getText().toString());
         follow.performClick();
@@ -132,7 +132,7 @@ public class MeTest extends AppTest {
         MessageBox box = open(click(me, R.id.profile_menu_message));
         idleUntil(() -> box.listView.getAdapter().getCount() == 1);
         View thread = row(box.listView, 0);
-        assertEquals("布丁小助手(1)", text(thread, R.id.summary));
+        assertEquals("城市小助手(1)", text(thread, R.id.summary));
         assertEquals("1", text(thread, R.id.label));
         box.listView.performItemClick(null, 0, 0);
         org.robolectric.android.controller.ActivityController<MessageView> opened =

@@ -67,13 +67,13 @@ public class ApiRequestsTest extends AppTest {
     public void anUploadedProfileIsWhatTheNextGetProfileReturns() throws Exception {
         loginIn("上海");
         UserProfile me = AppState.loadProfile(app);
-        me.setDisplayName("小布丁");
+        me.setDisplayName("小团子");
 
         assertEquals("true", ApiRequests.setProfile(app, me).trim());
 
         UserProfile fetched = (UserProfile) ApiJsonParser.parseResponse(ApiEndpoint.GetProfile, ApiRequests.getOwnProfile(app));
         assertEquals(me.getUserId(), fetched.getUserId());
-        assertEquals("小布丁", fetched.getDisplayName());
+        assertEquals("小团子", fetched.getDisplayName());
     }
 
     @Test
