@@ -19,11 +19,11 @@ public final class ChatMessage {
     private JSimpleMessage jsonMessage;
 
     public ChatMessage(int id, boolean direct, int oppositeId,
-                                String oppositeName, String oppositeImageUrl,
-                                String oppositeSex, String text, Date time, boolean read) {
+                                String oppositeSex, String oppositeName,
+                                String oppositeImageUrl, String text, Date time, boolean read) {
         // The booleans are stored as 1/0 flags in the JSON message.
-        this(new JSimpleMessage(id, direct ? 1 : 0, oppositeId, oppositeName,
-                oppositeImageUrl, oppositeSex, time, text, read ? 1 : 0));
+        this(new JSimpleMessage(id, direct ? 1 : 0, oppositeId, oppositeSex,
+                oppositeName, oppositeImageUrl, time, text, read ? 1 : 0));
     }
 
     public ChatMessage(JSimpleMessage jSimpleMessage) {

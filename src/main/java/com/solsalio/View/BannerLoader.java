@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsalio.data.AppCache;
-import com.solsalio.download.AppConstants;
 import com.solsalio.download.IconLoader;
 import com.solsalio.download.ResourceUtils;
 import com.solsalio.model.AppInfo;

@@ -7,11 +7,6 @@ import android.content.Context;
  * the full list.
  */
 final class CurtainPanel {
-	final Context context;
-	final CurtainLayout toggle;
-
-	CurtainPanel(Context context, CurtainLayout toggle) {
-		this.context = context;
-		this.toggle = toggle;
-	}
+	Context context;
+	CurtainLayout toggle;
 }

@@ -12,10 +12,6 @@ import android.util.Log;
 import com.solsalio.download.AppConstants;
 import com.solsalio.model.AppInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -146,14 +146,15 @@ public class DianpingSearchActivity extends FrontBaseActivity implements View.On
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Focus landing on a panel is handed on to the panel's own input.
+		// Focus landing on a panel is handed on: the location panel passes it to keywordInput, and
+		// the keyword panel passes it to locationInput.
 		if (v == locationPanel) {
 			if (hasFocus) {
-				locationInput.requestFocus();
+				keywordInput.requestFocus();
 			}
 		} else if (v == keywordPanel) {
 			if (hasFocus) {
-				keywordInput.requestFocus();
+				locationInput.requestFocus();
 			}
 		} else if (v == keywordInput) {
 			// Any focus change on an input, whether gained or lost, shows that input's history

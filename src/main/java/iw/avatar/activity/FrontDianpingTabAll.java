@@ -84,6 +84,7 @@ public class FrontDianpingTabAll extends FrontDianpingTabBase implements
 			int childIndex = data.getIntExtra("result_extra_child_id", 0);
 			this.resolveSelection(requestCode, groupIndex, childIndex);
 			super.pager.reset();
+			super.pager.performLoadMore();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

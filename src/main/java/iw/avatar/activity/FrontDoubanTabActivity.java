@@ -75,6 +75,7 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 				this.finish();
 			} else {
 				super.pager.reset();
+				super.pager.performLoadMore();
 			}
 		}
 	}

@@ -107,6 +107,7 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 			this.finish();
 		} else {
 			super.pager.reset();
+			super.pager.performLoadMore();
 		}
 	}
 }

@@ -169,6 +169,7 @@ public class HttpManager {
             URL url = new URL(urlStr);
             HttpURLConnection conn = DeviceUtil.openConnection(context, url);
             conn.setConnectTimeout(connectTimeout);
+            conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
             conn.setUseCaches(false);

@@ -18,10 +18,6 @@ public class CompoundView extends LinearLayout implements Checkable {
     private boolean broadcasting;
     private CompoundChangeListener compoundChangeListener;
 
-    public CompoundView(Context context) {
-        super(context);
-    }
-
     public CompoundView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CompoundView);

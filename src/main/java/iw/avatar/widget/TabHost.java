@@ -18,10 +18,6 @@ public class TabHost extends FrameLayout implements TabStateListener {
     private int currentTab = -1;
     private View currentView;
 
-    public TabHost(Context context) {
-        super(context);
-    }
-
     public TabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -60,10 +56,6 @@ public class TabHost extends FrameLayout implements TabStateListener {
 
     public TabWidget getTabWidget() {
         return tabWidget;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     public void setCurrentTab(int index) {

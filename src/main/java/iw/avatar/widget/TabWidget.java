@@ -10,10 +10,6 @@ public class TabWidget extends LinearLayout {
     TabStateListener tabStateListener;
     private int selectedTab = -1;
 
-    public TabWidget(Context context) {
-        super(context);
-    }
-
     public TabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
