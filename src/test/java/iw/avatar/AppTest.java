@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,6 +69,9 @@ public abstract class AppTest {
 
     @Before
     public void startHost() throws Exception {
+        // Loads the graphics library on this thread: a worker thread that loads it first
+        // (decoding a picture) brings the JVM down.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
