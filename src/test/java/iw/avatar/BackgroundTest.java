@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -78,6 +79,24 @@ public class BackgroundTest extends AppTest {
         assertEquals("[城市变更, 当前定位城市[上海]和您选择的城市[北京]不同，是否进行切换？, 确认, 取消]",
                 texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
         assertEquals(31.2285, AppState.getLocation(app).getLatitude(), 1e-4);
+
+        // 取消, then a fix in 广州: the offer names the city located now, and 确认 picks it
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(first.isShowing());
+        Location guangzhou = new Location(113.2644, 23.1291, LocationManager.GPS_PROVIDER);
+        guangzhou.setAccuracy(20);
+        guangzhou.setTime(System.currentTimeMillis() + 300000);
+        guangzhou.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos() + 300000000000L);
+        shadowOf(lm).simulateLocation(guangzhou);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前定位城市[广州]和您选择的城市[北京]不同，是否进行切换？",
+                texts(offer.getWindow().getDecorView()).get(1));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("广州", AppState.getCity(app).getName());
 
         GsmCellLocation cell = new GsmCellLocation();
         cell.setLacAndCid(4120, 23456);

@@ -2,7 +2,9 @@ package iw.avatar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import iw.avatar.activity.BottomTabHost;
 import iw.avatar.activity.SwitchCityActivity;
 import iw.avatar.property.PropertyManager;
 import iw.avatar.property.area.AreaSelection;
+import iw.avatar.sync.CityResourceTask;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.TabWidget;
 
@@ -146,6 +149,17 @@ public class StartTest extends AppTest {
         AreaSelection stored = AppState.getCity(app);
         assertNotNull(stored);
         assertEquals("杭州", stored.getName());
+    }
+
+    @Test
+    public void theCoveredCityReplyLeavesTheChosenCityLookedUpAgain() {
+        loginIn("上海");
+        AreaSelection before = AppState.getCity(app);
+        // started by the start (AppLifecycle.onAppStart) beside the home screen
+        new CityResourceTask(app).run();
+        AreaSelection after = AppState.getCity(app);
+        assertNotSame(before, after);
+        assertSame(PropertyManager.findCityByKey(app, "上海"), after);
     }
 
     // ---- helpers ----

@@ -205,6 +205,7 @@ public abstract class BaseActivity extends Activity implements
 				&& AppState.getCity(this) != AppState.getCurrentCity(this)) {
 			// Any exception from showing the dialog is reported and logged instead of propagating.
 			try {
+				removeDialog(DIALOG_LOCATEDCITY_DIFFERENT);
 				showDialog(DIALOG_LOCATEDCITY_DIFFERENT);
 			} catch (Exception e) {
 				com.mobclick.android.b.a(this, "error_show_switch_city_dialog");
@@ -247,8 +248,8 @@ public abstract class BaseActivity extends Activity implements
 	protected Dialog onCreateDialog(int id) {
 		Dialog dlg;
 		switch (id) {
-		// Both cities are read here; showDialog caches the created dialog per id, so its message
-		// keeps the cities from its first display.
+		// Both cities are read here; onAddressGeted removes the cached dialog before each
+		// display, so its message names the cities of that moment.
 		case DIALOG_LOCATEDCITY_DIFFERENT: {
 			BaseAlertDialog alertDialog = new BaseAlertDialog(this);
 

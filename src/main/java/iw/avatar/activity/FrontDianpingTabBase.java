@@ -67,21 +67,35 @@ public abstract class FrontDianpingTabBase extends FrontBasePageable {
 		if (this.skipReload) {
 			this.skipReload = false;
 		} else {
-			// Only an empty list triggers a load. If the city's areas are unset, CityAreaTask
-			// fetches them first and its handlers take over. Otherwise the tab reloads directly.
-			if (super.items.size() == 0) {
-				if (super.pager != null) {
-					super.pager.clear();
-				}
-				final AreaSelection city = AppState.getCity(this);
-				if (city.isAreaUnset()) {
-					CityAreaTask task = new CityAreaTask(this, city.getName());
-					task.setOnExecuteFailHander(new DianpingAreaFailHandler(this));
-					task.setOnExecuteSuccessHandler(new DianpingAreaSuccessHandler(this));
-					task.execute();
-				} else {
-					reloadTab();
-				}
+			loadIfEmpty();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The city switch (request 10) returns after onStart; the search it reset is loaded
+		// again here for the new city.
+		if (requestCode == 10 && resultCode == RESULT_OK) {
+			loadIfEmpty();
+		}
+	}
+
+	private void loadIfEmpty() {
+		// Only an empty list triggers a load. If the city's areas are unset, CityAreaTask
+		// fetches them first and its handlers take over. Otherwise the tab reloads directly.
+		if (super.items.size() == 0) {
+			if (super.pager != null) {
+				super.pager.clear();
+			}
+			final AreaSelection city = AppState.getCity(this);
+			if (city.isAreaUnset()) {
+				CityAreaTask task = new CityAreaTask(this, city.getName());
+				task.setOnExecuteFailHander(new DianpingAreaFailHandler(this));
+				task.setOnExecuteSuccessHandler(new DianpingAreaSuccessHandler(this));
+				task.execute();
+			} else {
+				reloadTab();
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import iw.avatar.api.ApiRequests;
 import iw.avatar.log.AvatarLog;
 import iw.avatar.model.json.ApiJsonParser;
 import iw.avatar.property.PropertyManager;
+import iw.avatar.util.AppState;
 
 /**
  * Fetches which channels each covered city has, stores the reply and drops the cached lists so
@@ -27,6 +28,8 @@ public final class CityResourceTask extends BaseTask {
 			ApiJsonParser.parseResponse(ApiEndpoint.RetrieveCityResource, jsonString);
 			PropertyManager.putJsonValue(context, "pre_key_retrieve_covered_city", jsonString);
 			PropertyManager.reset();
+			// The reset rebuilt the city objects; the chosen one is looked up again by its name.
+			AppState.setSelectedCity(context, null);
 		} catch (Exception e) {
 			AvatarLog.logException(e);
 		}
