@@ -603,7 +603,7 @@ final class Content {
         for (JSONObject m : list(movies)) {
             JSONObject o = movieItem(m, city, c);
             boolean coming = m.getInt("issue_day") > 0;
-            if (flag == 3 ? coming : !coming && o.getInt("cinema_counts") > 0)
+            if (flag == 2 ? coming : !coming && o.getInt("cinema_counts") > 0)
                 list.add(o);
         }
         Collections.sort(list, new Comparator<JSONObject>() {
@@ -611,8 +611,6 @@ final class Content {
                 return b.optInt("play_counts") - a.optInt("play_counts");
             }
         });
-        if (flag == 2)
-            list = page(list, 1, 3);
         return Social.ok().put("activities", array(list));
     }
 

@@ -326,7 +326,7 @@ final class Social {
         byte[] photo = c.files.get("fpart");
         if (photo != null && photo.length > 0)
             u.imageUrl = store(photo, "avatar");
-        else if (c.form.get("image_url") != null)
+        else if (c.form.get("image_url") != null && c.form.get("image_url").length() > 0)
             u.imageUrl = c.form.get("image_url");
         return "true";
     }
@@ -698,7 +698,7 @@ final class Social {
     JSONObject switchUserList(Call c) throws JSONException {
         User self = user(c);
         JSONArray arr = new JSONArray();
-        for (User u : new LinkedHashSet<User>(byKey.values()))
+        for (User u : users.values())
             if (u != self && u.imei.equals(self.imei))
                 arr.put(baseProfile(u, self));
         return ok().put("users", arr);

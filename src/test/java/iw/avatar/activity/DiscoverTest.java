@@ -30,6 +30,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import app.avatar.model.DianpinActivityItem;
 import iw.avatar.AppTest;
 import iw.avatar.R;
 import iw.avatar.activity.custom.CustomActivity;
@@ -344,6 +345,72 @@ public class DiscoverTest extends AppTest {
         footer.performClick();
         settle();
         assertEquals(12 + 1, l.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCitySwitchInsideFoodLoadsTheNewCitysShopsAndPagesOn() throws Exception {
+        Activity food = front(R.id.dianping_btn);
+        shadowOf(food).clickMenuItem(11);
+        Intent asked = startedBy(food).get(0);
+        SwitchCityActivity picker = open(asked);
+        ListView cities = list(picker, R.id.list_view);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++)
+            if (cities.getAdapter().getItem(i).toString().equals("北京"))
+                cities.performItemClick(null, i, 0);
+        // the result comes after the screen's onStart, as on the host's Android
+        shadowOf(food).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        ListView l = list(food, R.id.base_listview);
+        assertTrue(texts(food.getWindow().getDecorView()).containsAll(List.of("全部区域", "全部菜系", "按星级")));
+        assertEquals("王府井烤鸭店", ((DianpinActivityItem) l.getAdapter().getItem(0)).getName());
+        assertEquals(3 + 1, l.getAdapter().getCount());
+        l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
+        settle();
+        assertEquals(3 + 1, l.getAdapter().getCount());
+    }
+
+    @Test
+    public void theComingTabListsTheComingFilmsAndTheCurrentTabTheCurrentOnes() throws Exception {
+        TabActivity host = (TabActivity) front(R.id.mtime_btn);
+        for (int t = 1; t >= 0; t--) {
+            host.getTabHost().getTabWidget().getChildAt(t).performClick();
+            settle();
+            List<String> seen = texts(list(host.getCurrentActivity(), R.id.base_listview));
+            assertEquals(seen.toString(), t == 1, seen.contains("雪原追踪"));
+            assertEquals(seen.toString(), t == 0, seen.contains("星际远航"));
+        }
+    }
+
+    @Test
+    public void aGroupBuySiteHeaderNamesTheSiteOnce() throws Exception {
+        ListView l = list(((TabActivity) front(R.id.groupon_btn)).getCurrentActivity(), R.id.base_listview);
+        java.util.Set<String> sites = new java.util.TreeSet<String>();
+        for (int i = 0; i < l.getAdapter().getCount() - 1; i++)
+            sites.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.site_name)).getText().toString());
+        sites.remove("");
+        assertEquals("[乐团网, 拼拼团网]", sites.toString());
+    }
+
+    @Test
+    public void aCommentReachesTheBoundQQAccountAndARefusedTokenNoOne() throws Exception {
+        Activity shop = shop(0);
+        org.robolectric.android.controller.ActivityController<QQVerify> verify = Robolectric.buildActivity(QQVerify.class).setup();
+        idleUntil(() -> verify.get().oauthToken != null);
+        verify.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("Android://qqweibo?oauth_verifier=123")));
+        idleUntil(verify.get()::isFinishing);
+        String[] said = { "菜很精致", "服务一般" };
+        for (String text : said) {
+            if (text == said[1])
+                iw.avatar.property.PropertyManager.putString2(app, "pre_key_qq_token", "notissued");
+            shop.findViewById(R.id.share_friends_points).performClick();
+            Activity comment = next(shop);
+            ((EditText) comment.findViewById(R.id.comment_edit)).setText(text);
+            comment.findViewById(R.id.comment_submit_button).performClick();
+            idleUntil(() -> standin.qq.Weibo.timeline("qquser").contains("#衡山路法式小馆#" + text)
+                    || org.robolectric.shadows.ShadowLog.getLogsForTag("avatar").stream().anyMatch(l -> l.msg.contains("check sign error")));
+        }
+        List<String> posts = standin.qq.Weibo.timeline("qquser");
+        assertTrue(posts.toString(), posts.contains("#衡山路法式小馆#菜很精致") && !posts.toString().contains("服务一般"));
     }
 
     // ---- helpers ----

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import iw.avatar.R;
 import iw.avatar.service.QueryNewMessageService;
 import iw.avatar.util.AppState;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,10 +62,17 @@ public class MeTest extends AppTest {
     // ---- the jobs ----
 
     @Test
-    public void editingTheOwnProfileShowsTheNewValues() throws Exception {
+    public void editingTheOwnProfileShowsTheNewValuesAndASecondEditKeepsThePickedHead() throws Exception {
         me();
         Intent i = click(me, R.id.profile_edit);
         EditProfileActivity edit = open(i);
+        edit.findViewById(R.id.btHead).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog());
+        File head = new File(app.getCacheDir(), "head.png");
+        try (FileOutputStream o = new FileOutputStream(head)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(head)));
         edit.findViewById(R.id.btNickName).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_name)).setText("小明");
@@ -75,9 +85,13 @@ public class MeTest extends AppTest {
         idleUntil(edit::isFinishing);
         shadowOf(me).receiveResult(i, Activity.RESULT_OK, null);
         assertEquals("小明", text(me, R.id.profile_name));
+        EditProfileActivity again = open(new Intent(app, EditProfileActivity.class));
+        again.findViewById(R.id.btConfirm).performClick();
+        idleUntil(again::isFinishing);
 
         AppState.setMyProfile(null);
         loginIn("上海");
+        assertTrue(AppState.loadProfile(app).getImageUrl().startsWith("http://static.example/upload/avatar_"));
         List<String> shown = texts(open(new Intent(app, EditProfileActivity.class)).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("小明", "女", "单身", "白羊座", "10岁以下")));
     }
@@ -211,16 +225,18 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void switchingUserShowsTheOtherProfile() throws Exception {
+    public void switchingUserShowsTheOtherProfileAndSwitchesBack() throws Exception {
         me();
-        SwitchUserActivity sw = open(click(me, R.id.profile_menu_switch_account));
-        idleUntil(() -> sw.userAdapter != null);
-        assertTrue(words(row(sw.listview, 1)).toString(), words(row(sw.listview, 1)).contains("小号"));
-        sw.listview.performItemClick(null, 1, 0);
-        idleUntil(sw::isFinishing);
-        assertEquals("账户切换成功", toast());
-        ReflectionHelpers.callInstanceMethod(me, "onRestart");
-        assertEquals("小号", text(me, R.id.profile_name));
+        for (String to : new String[] { "小号", text(me, R.id.profile_name) }) {
+            SwitchUserActivity sw = open(click(me, R.id.profile_menu_switch_account));
+            idleUntil(() -> sw.userAdapter != null);
+            assertTrue(words(row(sw.listview, 1)).toString(), words(row(sw.listview, 1)).contains(to));
+            sw.listview.performItemClick(null, 1, 0);
+            idleUntil(sw::isFinishing);
+            assertEquals("账户切换成功", toast());
+            ReflectionHelpers.callInstanceMethod(me, "onRestart");
+            assertEquals(to, text(me, R.id.profile_name));
+        }
     }
 
     @Test
