@@ -55,11 +55,11 @@ import org.robolectric.shadows.ShadowVideoView;
 /** Tab 活动: each entry of MATypesActivity through its screens to the detail pages, on the stand-in's 上海 data. */
 public class DiscoverTest extends AppTest {
 
-    /** A task's work starts when the looper next runs, as on a phone after the screen's first layout. */
+    /** A task's work runs as one step of the looper after the screen's first layout, as on a phone (see AppTest). */
     @Before
     public void tasksAfterFirstLayout() {
         final Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(r -> main.postDelayed(() -> new Thread(r).start(), 1));
+        ShadowPausedAsyncTask.overrideExecutor(r -> main.postDelayed(r, 1));
     }
 
     // ---- the jobs ----
