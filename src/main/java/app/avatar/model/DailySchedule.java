@@ -47,9 +47,10 @@ public final class DailySchedule implements Serializable {
 	private String getTimesKey() {
 		if(timesKey == null) {
 			StringBuffer sb = new StringBuffer();
-			for(JTimeFee t: schedule.time_fee) {
-				sb.append(t.time + "|");
-			}
+			if (schedule.time_fee != null)
+				for(JTimeFee t: schedule.time_fee) {
+					sb.append(t.time + "|");
+				}
 			timesKey = sb.toString();
 		}
 		return timesKey;
