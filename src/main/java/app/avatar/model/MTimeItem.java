@@ -54,8 +54,12 @@ public final class MTimeItem extends ActivityItem {
 	private void loadSchedules(JMTimeCinemaSchedule[] cinemaSchedules) {
 		if (cinemas == null)
 			cinemas = new ArrayList();
+		else
+			cinemas.clear();
 		if (cinemaSchedules != null) {
 			for (JMTimeCinemaSchedule s : cinemaSchedules) {
+				if (s.cinema_info == null)
+					continue;
 				CinemaItem ci = AppState.findRecordById(s.cinema_info.cinema_id);
 				if (ci == null && s.cinema_info != null) {
 					ci = new CinemaItem(s.cinema_info);
@@ -64,7 +68,7 @@ public final class MTimeItem extends ActivityItem {
 				for (JDayTimeFee ts : s.cinema_schedule) {
 					ci.addShowtime(activity.movie_id, new DailySchedule(ts));
 				}
-				// The list is appended to, never cleared.
+				// The list is cleared at the start of each load, then appended to.
 				cinemas.add(ci);
 			}
 		}
@@ -107,7 +111,7 @@ public final class MTimeItem extends ActivityItem {
 	@Override
 	public final String getTel() {
 		// Telephone and location both come from the first cinema only.
-		return cinemas.size() > 0 ? ((CinemaItem) cinemas.get(0)).getTel() : null;
+		return (cinemas != null && cinemas.size() > 0) ? ((CinemaItem) cinemas.get(0)).getTel() : null;
 	}	
 	
 	@Override
