@@ -40,7 +40,7 @@ public class UserProfile implements Serializable {
 	private MaritalStatus status;
 	private Zodiac zodiac;
 	private FollowRelation relation;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 	public static Bitmap defaultAvatar;
 
 	public UserProfile(JBasicProfile profile) {
@@ -85,6 +85,11 @@ public class UserProfile implements Serializable {
 	private void applyProfile(JProfile profile) {
 		this.profile = profile;
 		this.profileLoaded = true;
+		this.age = null;
+		this.sex = null;
+		this.status = null;
+		this.zodiac = null;
+		this.relation = null;
 		if(profile.sns_binding != null) {
 			this.snsBinding = new SnsAccounts(profile.sns_binding);
 		}
@@ -241,7 +246,7 @@ public class UserProfile implements Serializable {
 
 	public final FollowRelation getRelation() {
 		if(relation == null) {
-			// Decoded lazily. Once set, it is kept even after setProfile replaces the profile.
+			// Decoded lazily; setProfile drops it so a new profile is decoded again.
 			relation = FollowRelation.fromCode(profile.relationship);
 		}
 		return relation;
