@@ -1,6 +1,7 @@
 package com.a.a.net;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class UrlUtils {
 			if (pos < 0)
 				continue;
 			// 保留空值，例如 "key="
-			String[] pair = s.split("=", -1);
+			String[] pair = s.split("=", 2);
 			pairs.add(new BasicNameValuePair(pair[0], pair[1]));
 		}
 
@@ -50,13 +51,18 @@ public final class UrlUtils {
 			l++;
 		}
 
-		byte[] bb = new byte[l];
+		// 每个UTF-16字符在UTF-8中最多占3个字节
+		byte[] bb = new byte[l * 3];
 		int j = 0;
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			if (c != '%')
-				bb[j++] = (byte)s.charAt(i);
-			else {
+			if (c != '%') {
+				String cs = s.substring(i, i + Character.charCount(s.codePointAt(i)));
+				byte[] cb = cs.getBytes(Charset.forName("UTF-8"));
+				System.arraycopy(cb, 0, bb, j, cb.length);
+				j += cb.length;
+				i += cs.length() - 1;
+			} else {
 				char s1 = s.charAt(i + 1);
 				char s2 = s.charAt(i + 2);
 				String ts = "" + s1 + s2;
@@ -68,7 +74,7 @@ public final class UrlUtils {
 
 		String ss = "";
 		try {
-			ss = new String(bb, "UTF-8");
+			ss = new String(bb, 0, j, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
