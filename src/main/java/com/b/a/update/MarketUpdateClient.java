@@ -80,8 +80,10 @@ public final class MarketUpdateClient {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 			if ((e instanceof SocketException) || (e instanceof SocketTimeoutException)) {
 				throw new SocketException(e.getMessage());
 			}
