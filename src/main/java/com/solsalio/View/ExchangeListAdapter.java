@@ -39,8 +39,8 @@ public final class ExchangeListAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		if (convertView != null) {
-			// a recycled view is returned unchanged
-			return convertView;
+			// a recycled view may hold another row's content or the header layout, so a fresh one is built
+			convertView = null;
 		}
 		AppInfo item = (AppInfo) getItem(position);
 		LayoutInflater inflater = (LayoutInflater) context
