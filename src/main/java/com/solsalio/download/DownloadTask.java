@@ -69,8 +69,9 @@ public final class DownloadTask {
 			new ErrorCheckThread(this).start();
 			return;
 		}
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(appInfo.url).openConnection();
+			connection = (HttpURLConnection) new URL(appInfo.url).openConnection();
 			long total = connection.getContentLength();
 			InputStream in = connection.getInputStream();
 			byte[] buffer = new byte[8192];
@@ -92,6 +93,14 @@ public final class DownloadTask {
 			installHandler.sendEmptyMessage(0);
 		} catch (Exception ex) {
 			Log.e(AppConstants.logTag, "download error " + appInfo.url, ex);
+			try {
+				out.close();
+			} catch (Exception ignored) {
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
+			file.delete();
 			errorType = ErrorType.EnviromentError;
 			new ErrorCheckThread(this).start();
 		}
