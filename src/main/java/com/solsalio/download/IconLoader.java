@@ -24,10 +24,16 @@ public final class IconLoader extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			InputStream in = connection.getInputStream();
-			final Bitmap bitmap = BitmapFactory.decodeStream(in);
+			final Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			connection.disconnect();
 			if (bitmap != null) {
 				view.post(new Runnable() {
@@ -40,6 +46,10 @@ public final class IconLoader extends Thread {
 			}
 		} catch (Exception ex) {
 			Log.e(AppConstants.logTag, "icon error " + url);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
