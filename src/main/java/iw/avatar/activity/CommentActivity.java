@@ -79,8 +79,8 @@ public class CommentActivity extends BaseActivity implements
 
 			if (valid) {
 				ActionTask mPostComment = new AddCommentTask(this,
-						targetStatus, message, comment, commentAdapter
-								.getCheckedStates());
+						targetStatus, message, comment, commentAdapter == null ? new boolean[4]
+								: commentAdapter.getCheckedStates());
 
 				mPostComment.setResultMessage(1, "发送成功");
 				mPostComment.setOnExecuteSuccessHandler(new CommentSubmitHandler(this));
