@@ -86,6 +86,10 @@ public class FriendsProfileActivity extends BaseActivity
         // Every branch below reads profile. It stays null until AppState had it or ProfileTask
         // succeeded.
         super.onClick(view);
+        if (profile==null && view!=messageButton)
+        {
+            return;
+        }
         if (view==fansView)
         {
             Intent intent=new Intent(this, FansListActivity.class);
