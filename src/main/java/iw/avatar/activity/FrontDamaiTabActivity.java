@@ -54,7 +54,7 @@ public class FrontDamaiTabActivity extends FrontBasePageable
     @Override
     protected String getLogData()
     {
-        return "{category: + "+category.getLabel()+"}";
+        return "{category: "+category.getLabel()+"}";
     }
     
     @Override
