@@ -50,10 +50,31 @@ public class FrontGuide extends BaseActivity implements PageListener {
 		// Set after addPage so the page fills the scroll view's height.
 		firstPage.getLayoutParams().height = ViewGroup.LayoutParams.FILL_PARENT;
 
-		// The local manager is paused, stopped and destroyed right after the page is taken. The
+		// The local manager is paused, stopped and destroyed along with this activity. The
 		// decor view stays in the scroll view.
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		this.localActivityManager.dispatchPause(this.isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
 		this.localActivityManager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		this.localActivityManager.dispatchDestroy(this.isFinishing());
 	}
 
