@@ -70,6 +70,13 @@ public class PictureOperateActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    public boolean onPrepareOptionsMenu(Menu menu)
+    {
+        menu.setGroupEnabled(11,imageView.isLoaded());
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onMenuItemSelected(int featureId,MenuItem item)
     {
         switch (item.getItemId()) {
