@@ -16,7 +16,7 @@ final class ShareSnsTextWatcher
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    if (paramEditable.length() < 140)
+    if (paramEditable.length() <= 140)
     {
       this.activity.countText.setText("还可输入" + (140 - paramEditable.length()) + "个字");
       return;
