@@ -72,9 +72,10 @@ public class ShareToSNS extends BaseActivity {
             }
 
             if (shouldContinue) {
-                boolean[] options = listAdapter.getCheckedStates();
+                boolean[] options = listAdapter != null ? listAdapter.getCheckedStates() : new boolean[4];
                 ActivityEntry entry = new ActivityEntry(shareItem, input, 3, options);
-                AppState.loadProfile(this).incrementFeedCount();
+                if (AppState.loadProfile(this) != null)
+                    AppState.loadProfile(this).incrementFeedCount();
                 ShareFeedTask task = new ShareFeedTask(this, entry);
                 task.setResultMessage(1, "分享成功");
                 task.execute();
