@@ -144,7 +144,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 	// Takes over the comment total reported by the loader and updates the header.
 	static void applyCommentCount(StatusActivity activity) {
 		// A negative total means the loader reported no count, so nothing is changed.
-		if (activity.pendingOperation != null && activity.pendingOperation.getCommentsCount() >= 0) {
+		if (activity.status != null && activity.pendingOperation != null && activity.pendingOperation.getCommentsCount() >= 0) {
 			activity.status.setCommentCount(activity.pendingOperation.getCommentsCount());
 			activity.updateCommentCount();
 			if (activity.status.getCommentCount() > 0) {
@@ -193,7 +193,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		if (view == detailButton) {
+		if (view == detailButton && status != null) {
 			Intent intent = IntentHelper.getIntentForSite(this,
 					status.getAppType());
 			intent.putExtra("extra_maid", new ItemKey(status.getAbsAlbumId(),
@@ -201,15 +201,15 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 		} else if (view == refreshButton) {
 			refresher.reset();
-		} else if (view == replyButton) {
+		} else if (view == replyButton && status != null) {
 			Intent intent = new Intent(this, StatusCommentActivity.class);
 			intent.putExtra("extra_status_id", status.getId());
 			startActivity(intent);
-		} else if (view == profileLayout) {
+		} else if (view == profileLayout && status != null) {
 			Intent intent = new Intent(this, FriendsProfileActivity.class);
 			intent.putExtra("extra_user_id", status.getProfileCount());
 			startActivity(intent);
-		} else if (view == pictureImage) {
+		} else if (view == pictureImage && status != null) {
 			Intent intent = new Intent(this, PictureOperateActivity.class);
 			intent.putExtra("extra_url", status.getUrl());
 			intent.putExtra("extra_filename", (new StringBuilder())
