@@ -109,7 +109,7 @@ public class StatusUploadActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Any failure while decoding or saving is ignored, and super is still called.
+		// Any failure while decoding or saving clears the preview and shows a toast; super is still called.
 		try {
 			if (requestCode == 1) {
 				if (data == null) {
@@ -124,11 +124,19 @@ public class StatusUploadActivity extends BaseActivity {
 				}
 				bitmap = ImageUtils.decodeSampled(this, data.getData(),
 						589824).getBitmap();
-				setImagePreview(bitmap, true);
-				ImageUtils.saveBitmap(bitmap, imagePath);
+				if (bitmap == null) {
+					clearImage();
+					CustomToast.makeText(this, "图片加载失败").show();
+				} else {
+					setImagePreview(bitmap, true);
+					ImageUtils.saveBitmap(bitmap, imagePath);
+				}
 			}
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			clearImage();
+			CustomToast.makeText(this, "图片加载失败").show();
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
