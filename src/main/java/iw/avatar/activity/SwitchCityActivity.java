@@ -53,9 +53,8 @@ public class SwitchCityActivity extends BaseActivity {
 		for (int i = 0; i < 5; i++) {
 			ContentSource contentSource = ContentSource.fromCode(i);
 			if (city.isChannelEnabled(contentSource)) {
-				// The separator depends on the code, not on what was written. Example: with only
-				// codes 2 and 3 enabled the text starts with a space.
-				if (i > 0) {
+				// A separator is added only when a label was already written.
+				if (builder.length() > 0) {
 					builder.append(" ");
 				}
 				int start = builder.length();
