@@ -54,6 +54,10 @@ public class XDJShakeResult
 	 * the card slides away before the screen closes.
 	 */
 	private void slideOut() {	
+		if (null == exitAnimation) {
+			finish();
+			return;
+		}
 		cardLayout.startAnimation(exitAnimation);
 	}
 	
