@@ -107,7 +107,7 @@ public final class PropertyTreeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(getGroupItem(groupPosition));
     }
 
     @Override
