@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public final class RadioOptionAdapter extends BaseAdapter {
 	private SnsAccounts data;
 	Context context;
 	CachedImage selected;
+	private int checkedPosition = 0;
 
 	// Constructors
 	public RadioOptionAdapter(Activity activity, SnsAccounts data) {
@@ -115,9 +117,11 @@ public final class RadioOptionAdapter extends BaseAdapter {
 			image.setVisibility(View.GONE);
 			label.setVisibility(View.VISIBLE);
 		}
-		// Row 0 is checked and written into selected every time it is bound.
-		if (position == 0) {
-			radio.setChecked(true);
+		// Only the current choice is shown checked; row 0 is written into selected while it is the
+		// choice.
+		radio.setOnCheckedChangeListener(null);
+		radio.setChecked(position == checkedPosition);
+		if (position == 0 && checkedPosition == 0) {
 			if (item != null) {
 				selected.setBitmap(item.loadImage(context));
 				selected.setKey(item.getImageUrl());
@@ -133,7 +137,17 @@ public final class RadioOptionAdapter extends BaseAdapter {
 		}
 		// The listener is replaced on every bind, so it always carries this row's current
 		// position.
-		radio.setOnCheckedChangeListener(new RadioCheckListener(this,position));
+		final RadioCheckListener listener = new RadioCheckListener(this,position);
+		final int row = position;
+		radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+				if (isChecked) {
+					checkedPosition = row;
+				}
+				listener.onCheckedChanged(button, isChecked);
+			}
+		});
 		return view;
 	}
 
