@@ -75,6 +75,9 @@ public final class RadioOptionAdapter2 extends BaseAdapter {
         if (!buttons.contains(button)) {
             buttons.add(button);
         }
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(option != null && editText != null
+                && option.equals(editText.getText().toString()));
         // A new listener on every bind makes a recycled button report its current position.
         button.setOnCheckedChangeListener(new RadioOptionCheckListener(this, position));
         return convertView;
