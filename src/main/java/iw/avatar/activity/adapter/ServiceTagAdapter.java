@@ -79,11 +79,11 @@ public final class ServiceTagAdapter
 		SpannableStringBuilder sb = new SpannableStringBuilder();
 		
 		// Checks source codes 0 to 4. Each enabled one adds its label in its own color, and a
-		// space goes before every label after code 0's.
+		// space goes before every label after the first one shown.
 		for (int i=0;i<5;i++) {
 			ContentSource c = ContentSource.fromCode(i);
 			if (item.isChannelEnabled(c)) {
-				if (i > 0)
+				if (sb.length() > 0)
 					sb.append(" ");
 				int start = sb.length();
 				sb.append(c.getLabel());				
