@@ -91,6 +91,8 @@ public final class SyncOptionAdapter extends BaseAdapter {
         label.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         String unlabel = "同步到";
         label.setText(unlabel + type.getLabel());
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(checkedStates[position]);
         CompoundButton.OnCheckedChangeListener checkChangeListener = new SyncCheckListener(this, type, checkbox);
         checkbox.setOnCheckedChangeListener(checkChangeListener);
         // The label is enabled only while an account is bound for this type.
