@@ -72,7 +72,8 @@ final class Attributes {
 		if (value.equals("wrap_content"))
 			return ViewGroup.LayoutParams.WRAP_CONTENT;
 		float density = context.getResources().getDisplayMetrics().density;
-		return (int) (Float.parseFloat(value.replace("dip", "").replace("dp", "").replace("px", "")) * density);
+		return (int) (Float.parseFloat(value.replace("dip", "").replace("dp", "").replace("px", ""))
+				* (value.endsWith("px") ? 1 : density));
 	}
 
 	static final class IntentClickListener implements View.OnClickListener {
