@@ -21,6 +21,7 @@ import iw.avatar.widget.ScrollListener;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,13 +51,15 @@ public class CustomActivity extends BaseActivity {
 	 * any other exception simply returns null.
 	 */
 	final View buildContentView(File file) {
+		FileInputStream in = null;
 		try {
 
 			ViewGroup parent = null;
 			XmlPullParserFactory parserFactory = XmlPullParserFactory
 					.newInstance();
 			XmlPullParser parser = parserFactory.newPullParser();
-			parser.setInput(new FileInputStream(file), "utf-8");
+			in = new FileInputStream(file);
+			parser.setInput(in, "utf-8");
 			parser.next();
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -98,6 +101,13 @@ public class CustomActivity extends BaseActivity {
 			AvatarLog.logException(e);
 			file.delete();
 		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return null;
 	}
@@ -176,7 +186,7 @@ public class CustomActivity extends BaseActivity {
 	/**
 	 * stores the inner markup of a String element in strRes under its name
 	 */
-	private void processStringRes(XmlPullParser parser) {
+	private void processStringRes(XmlPullParser parser) throws XmlPullParserException, IOException {
 		StringBuffer resBuffer = new StringBuffer();
 		try {
 			if (parser.getEventType() == XmlPullParser.START_TAG
@@ -193,7 +203,7 @@ public class CustomActivity extends BaseActivity {
 									+ "=\"" + parser.getAttributeValue(i)
 									+ "\"");
 						if (parser.isEmptyElementTag()) {
-							resBuffer.append("\\");
+							resBuffer.append("/");
 							// An empty element also reports an END_TAG event. Skipping it here
 							// keeps a closing tag from being appended for it.
 							parser.next();
@@ -212,7 +222,8 @@ public class CustomActivity extends BaseActivity {
 				strRes.put(key, resBuffer.toString());
 			}
 		} catch (Exception e) {
-
+			AvatarLog.logException(e);
+			throw e;
 		}
 	}
 
