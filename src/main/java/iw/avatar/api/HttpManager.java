@@ -79,6 +79,7 @@ public class HttpManager {
         }
         boolean isWifi = DeviceUtil.isWifi(context);
         long startTime = System.currentTimeMillis();
+        HttpClient client = null;
         try {
             HttpPost request = new HttpPost(url);
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,
@@ -91,8 +92,10 @@ public class HttpManager {
                 HttpHost host = new HttpHost(Proxy.getDefaultHost(),
                         Proxy.getDefaultPort(), "http");
                 httpParams.setParameter("http.route.default-proxy", host);
+            } else {
+                httpParams.removeParameter("http.route.default-proxy");
             }
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
             HttpResponse response = client.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {
                 responseText = EntityUtils.toString(response.getEntity());
@@ -120,6 +123,10 @@ public class HttpManager {
                         4, apiName, "{exception:"
                                 + e.getClass().toString() + ",timecost:"
                                 + timecost + ",wifi:" + isWifi + "}");
+            }
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
             }
         }
         isBusy = false;
@@ -165,11 +172,13 @@ public class HttpManager {
         AvatarLog.debug(LogCategory.HTTPMANAGER, requestId + ":" + urlStr);
         isBusy = true;
         long startTime = System.currentTimeMillis();
+        HttpURLConnection conn = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = DeviceUtil.openConnection(context, url);
+            conn = DeviceUtil.openConnection(context, url);
             conn.setConnectTimeout(connectTimeout);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
             conn.setUseCaches(false);
@@ -177,7 +186,7 @@ public class HttpManager {
             conn.setRequestProperty("Content-Type",
                     "application/x-www-form-urlencoded");
             conn.connect();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     conn.getInputStream(), "UTF-8"));
             String line = null;
             StringBuilder response = new StringBuilder("");
@@ -202,6 +211,17 @@ public class HttpManager {
             AvatarLog.logException(e);
             isBusy = false;
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    AvatarLog.logException(e);
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
