@@ -19,7 +19,7 @@ final class CacheTrimmer extends Thread {
 
     @Override
     public final void run() {
-        int size = 0;
+        long size = 0;
 
         final List files = owner.listFiles();
 
