@@ -79,6 +79,8 @@ public final class MessageDao {
 			cursor.close();
 			
 		} catch (Exception e) {
+			AvatarLog.logException(e);
+			this.loaded = false;
 			messages=new ArrayList();
 		}
 		
@@ -184,6 +186,7 @@ public final class MessageDao {
 						.getColumnIndex("message_id"));
 			}
 		} catch (Exception e) {
+			AvatarLog.logException(e);
 		
 		} finally {
 			if (cursor != null) {
