@@ -145,6 +145,7 @@ public class Location extends android.location.Location implements Serializable 
             // unmarshall leaves the position at the end, so it is rewound before reading.
             parcel.setDataPosition(0);
             location = (Location) CREATOR.createFromParcel(parcel);
+            parcel.recycle();
         }
         return location;
     }
@@ -171,6 +172,7 @@ public class Location extends android.location.Location implements Serializable 
         Parcel parcel = Parcel.obtain();
         writeToParcel(parcel, 0);
         byte abyte0[] = parcel.marshall();
+        parcel.recycle();
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
         FileCache.getInstance(context).replace(s, bytearrayinputstream);
     }
