@@ -107,6 +107,11 @@ public class GoogleAddress implements IAddress
    }
 
 	@Override
+	public int hashCode() {
+	   return toString().hashCode();
+   }
+
+	@Override
 	public String toString() {
 	   return getAddressText();
    }
