@@ -43,12 +43,14 @@ public final class GoogleLocationRequest
 	 */
 	public final Location requestLocation() {	
 	   Location location = null;
+	   DefaultHttpClient httpClient = null;
 	   try {
          HttpPost httpPost = new HttpPost("https://www.google.com/loc/json");	                     
          LocationRequestEntity locationRequestEntity = new LocationRequestEntity(carrier, radioType, mobileCountryCode, mobileNetworkCode, cellTowers, wifiAccessPoints);
          AvatarLog.verbose(LogCategory.HTTPMANAGER, "https://www.google.com/loc/json Param: " + locationRequestEntity.toString());
          httpPost.setEntity(locationRequestEntity);                  
-         HttpResponse response = new DefaultHttpClient(ApiRequests.getHttpParams()).execute(httpPost);             
+         httpClient = new DefaultHttpClient(ApiRequests.getHttpParams());
+         HttpResponse response = httpClient.execute(httpPost);             
          
          String json = EntityUtils.toString(response.getEntity());
          AvatarLog.verbose(LogCategory.HTTPMANAGER, "https://www.google.com/loc/json Response: " + json);
@@ -67,6 +69,10 @@ public final class GoogleLocationRequest
 	   } catch(Exception ex) {
 	      AvatarLog.logException(ex);	      
 	      location = null;
+	   } finally {
+	      if (httpClient != null) {
+	         httpClient.getConnectionManager().shutdown();
+	      }
 	   }
       return location;   
    }
