@@ -34,6 +34,7 @@ public class JMTimeActivity extends JBaseMTimeActivity {
 		type = activity.type;
 		cinema_counts = activity.cinema_counts;
 		play_counts = activity.play_counts;
+		recommend_reason = activity.recommend_reason;
 	}
 	public JMTimeActivity(JMTimeCurShowingMovie movie) {
 		// The cast selects the base overload. Without it, this call would resolve to this same
