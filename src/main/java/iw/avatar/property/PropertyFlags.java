@@ -30,6 +30,12 @@ public final class PropertyFlags {
                 properties.load(inputStream);
             } catch (IOException ex) {
                 AvatarLog.logException(ex);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ex) {
+                    AvatarLog.logException(ex);
+                }
             }
         }
         // A missing key, or any value other than "true" in any case, gives false.
