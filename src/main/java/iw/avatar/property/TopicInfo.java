@@ -55,6 +55,9 @@ public final class TopicInfo {
                             startDate = DateUtils.dateTimeMinuteFormat.parse(dates[0].trim());
                             endDate = DateUtils.dateTimeMinuteFormat.parse(dates[1].trim());
                         }
+                    } catch (Exception ignored) {
+                    }
+                    try {
                         String nameValue = properties.getString(nameKey);
                         if (nameValue != null && nameValue.length() > 0) {
                             topicName = nameValue;
