@@ -72,6 +72,10 @@ public final class AreaSelection implements Serializable
     public final boolean equals(Object obj)
     { return obj != null && obj.getClass() == getClass() && ((AreaSelection) obj).id == id; }
 
+    @Override
+    public final int hashCode()
+    { return id; }
+
     public final PersonName getSource()
     { return source; }
 
