@@ -43,12 +43,18 @@ public final class ImageLoadTask extends BaseTask {
 		if (bitmap == null) {
 			try {
 				HttpURLConnection conn = DeviceUtil.openConnection(context, new URL(url));
-				if (conn.getResponseCode() == 200) {
-					InputStream in = conn.getInputStream();
-					cache.save(url, in);
-					in.close();
+				try {
+					if (conn.getResponseCode() == 200) {
+						InputStream in = conn.getInputStream();
+						try {
+							cache.save(url, in);
+						} finally {
+							in.close();
+						}
+					}
+				} finally {
+					conn.disconnect();
 				}
-				conn.disconnect();
 			} catch (Exception e) {
 				AvatarLog.logException(e);
 			}
