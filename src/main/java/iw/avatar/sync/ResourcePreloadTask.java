@@ -41,8 +41,11 @@ public final class ResourcePreloadTask extends BaseTask {
 				if (response == null || response.getStatusLine().getStatusCode() != 200)
 					continue;
 				InputStream in = response.getEntity().getContent();
-				cache.save(name, in);
-				in.close();
+				try {
+					cache.save(name, in);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			AvatarLog.logException(e);
