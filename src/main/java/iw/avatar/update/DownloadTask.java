@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import iw.avatar.R;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -55,14 +56,17 @@ public final class DownloadTask extends AsyncTask {
 	private Boolean downloadFile() {
 		byte[] buff = new byte[10240];
 		int len = 0;
+		FileOutputStream fos = null;
+		BufferedOutputStream bos = null;
+		InputStream is = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			fos = new FileOutputStream(outputFile);
+			bos = new BufferedOutputStream(fos);
 			if (response == null)
 				return false;
 			contentLength = Integer.parseInt(response.getFirstHeader(
 					"Content-Length").getValue());
-			InputStream is = response.getEntity().getContent();
+			is = response.getEntity().getContent();
 			int lastProgress = 0;
 			while ((len = is.read(buff, 0, buff.length)) != -1) {
 				downloadedBytes += len;
@@ -78,6 +82,19 @@ public final class DownloadTask extends AsyncTask {
 			return true;
 		} catch (Exception ex) {
 			return false;
+		} finally {
+			closeQuietly(is);
+			closeQuietly(bos);
+			closeQuietly(fos);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception ex) {
 		}
 	}
 
