@@ -88,7 +88,7 @@ public final class IntentHelper {
 		}
 		String[] phoneNumbers = new String(chars).trim().split(" +");
 
-		if(phoneNumbers.length == 0)
+		if(phoneNumbers.length == 0 || phoneNumbers[0].length() == 0)
 			return;
 		else if(phoneNumbers.length == 1){
 			dialNumber(context, phoneNumbers[0]);
