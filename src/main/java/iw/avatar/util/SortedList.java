@@ -59,7 +59,7 @@ public class SortedList extends ArrayList {
             if (flag)
                 add(k + 1, obj);
         }
-        return flag;
+        return flag || keepDuplicates;
     }
 
     public boolean remove(Object obj) {
