@@ -41,7 +41,7 @@ public final class ViewUtils {
                 view1.setVisibility(byte0);
         }
 
-        return false;
+        return flag;
     }
 
     /**
