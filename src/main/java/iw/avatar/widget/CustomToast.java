@@ -24,6 +24,7 @@ public final class CustomToast extends Toast {
         if (lastToast != null) {
             lastToast.cancel();
         }
+        context = context.getApplicationContext();
         CustomToast customToast = new CustomToast(context);
         TextView textView = (TextView) LayoutInflater.from(context).inflate(2130903163, null);
         textView.setText(str);
