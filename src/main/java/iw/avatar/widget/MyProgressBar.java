@@ -40,6 +40,7 @@ public class MyProgressBar extends ProgressBar {
             // Indexes 0 to 4 below follow the attribute order of R.styleable.MyProgressBar:
             // drawable, radius, thickness, frame count, frame duration.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyProgressBar, defStyle, 0);
+            try {
 
             drawable = a.getDrawable(0);
 
@@ -78,7 +79,9 @@ public class MyProgressBar extends ProgressBar {
                 }
             }
 
-            a.recycle();
+            } finally {
+                a.recycle();
+            }
         } catch (Exception e) {
             AvatarLog.logException(e);
         }
