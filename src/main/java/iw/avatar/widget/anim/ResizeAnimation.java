@@ -42,5 +42,6 @@ public final class ResizeAnimation extends Animation {
 		// These are the size of the view the animation runs on, and they become the start values.
 		startHeight = height;
 		startWidth = width;
+		super.initialize(width, height, parentWidth, parentHeight);
 	}
 }
