@@ -23,10 +23,12 @@ final class AutoDismissRunnable implements Runnable {
             popup.show(view);
         } else {
             // Starting from 2000 and taking 100 each time, it runs at most 21 times: the first
-            // post plus 20 delayed retries. After that it stops silently.
+            // post plus 20 delayed retries. After that it stops, so a later show starts anew.
             remainingTime -= 100;
             if (remainingTime >= 0) {
                 ((BasePopup) popup).handler.postDelayed(((BasePopup) popup).dismissRunnable, 100);
+            } else {
+                popup.dismissRunnable = null;
             }
         }
     }

@@ -36,6 +36,7 @@ public class BasePopup extends PopupWindow {
                 // Cancels any pending retry, so a dismissed popup does not appear later.
                 handler.removeCallbacks(dismissRunnable);
             }
+            dismissRunnable = null;
         	super.dismiss();
         } catch (Exception e) {
         	AvatarLog.logException(e);
@@ -65,6 +66,7 @@ public class BasePopup extends PopupWindow {
 	                handler.post(dismissRunnable);
 	            }
 	        } else {
+	            dismissRunnable = null;
 	            super.showAtLocation(view, gravity, x, y);
 	        }
     	} catch (Exception e) {
