@@ -30,6 +30,6 @@ final class BindAccountClickListener implements DialogInterface.OnClickListener 
         task.setSuccessToast(1, "取消成功");
         task.execute();
         // Logged as soon as the task starts, before any result.
-        BehaviorLog.logBehavior(activity, 1, "Bind", (new StringBuilder()).append("{type:").append(type.getKey()).append("}").toString());
+        BehaviorLog.logBehavior(activity, 1, "UnBind", (new StringBuilder()).append("{type:").append(type.getKey()).append("}").toString());
     }
 }
