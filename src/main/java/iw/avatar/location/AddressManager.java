@@ -54,6 +54,7 @@ public final class AddressManager {
                     Location location = (Location) Location.CREATOR.createFromParcel(parcel);
                     recentLocations.add(location);
                 } while (true);
+                parcel.recycle();
             }
         } catch (Exception exception) {
             AvatarLog.logException(exception);
@@ -106,6 +107,7 @@ public final class AddressManager {
         }
 
         byte abyte0[] = parcel.marshall();
+        parcel.recycle();
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
         FileCache.getInstance(context).replace("addressholder", bytearrayinputstream);
     }
