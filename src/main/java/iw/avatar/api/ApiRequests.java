@@ -135,6 +135,8 @@ public final class ApiRequests extends HttpManager{
 			return result;
 		}catch(Exception ex){
 			AvatarLog.debug(LogCategory.HTTPMANAGER, ex.getClass().getName() + ": " + ex.getMessage());
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -188,6 +190,8 @@ public final class ApiRequests extends HttpManager{
 			return result;
 		}catch(Exception ex){
 			AvatarLog.warn(LogCategory.HTTPMANAGER, "Error in shareFeed():" + ex.getMessage());
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
