@@ -22,7 +22,7 @@ final class PublishClickListener
     if (!this.activity.checkContent(content))
       return;
     ActivityEntry entry = new ActivityEntry(content, this.activity.hasImage ? StatusUploadActivity.imagePath : "",
-        this.activity.pictureAdapter.getCheckedStates());
+        this.activity.pictureAdapter != null ? this.activity.pictureAdapter.getCheckedStates() : new boolean[4]);
     this.activity.uploader = new ShareFeedTask(this.activity, entry);
     this.activity.uploader.setOnExecuteSuccessHandler(this.activity.imageCallback);
     this.activity.uploader.execute(new Void[0]);

@@ -16,7 +16,8 @@ final class UploadCallback
   @Override
   public final void onResult(Object paramObject)
   {
-    AppState.loadProfile(this.activity).incrementFeedCount();
+    if (AppState.loadProfile(this.activity) != null)
+      AppState.loadProfile(this.activity).incrementFeedCount();
     this.activity.finish();
   }
 }
