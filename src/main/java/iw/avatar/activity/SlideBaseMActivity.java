@@ -570,7 +570,9 @@ public abstract class SlideBaseMActivity extends BaseActivity implements View.On
         final int replyCommentFlag = 12;
 
         // 参数: Group, ItemId, Order, Title
-        if (((CommentItem) comments.get(commentIndex)).getProfile().isSelf(this)) {
+        CommentItem comment = (CommentItem) comments.get(commentIndex);
+        // A comment sent without an account has no profile and is one's own.
+        if (comment.getProfile() == null || comment.getProfile().isSelf(this)) {
             // Own comments can only be deleted; other users' comments can be viewed or replied to.
             menu.add(0, deleteFlag, 0, "删除评论");
         } else {
