@@ -14,13 +14,13 @@ final class CommentTextWatcher
   }
 
   /**
-   * Below MAX_LENGTH, the text shows the remaining count; with a limit of 140 and 40 typed, it
-   * shows 100. At or over the limit, the warning shows instead, so 0 is never displayed.
+   * Up to MAX_LENGTH, the text shows the remaining count; with a limit of 140 and 40 typed, it
+   * shows 100. Over the limit, the warning shows instead.
    */
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    if (paramEditable.length() < StatusCommentActivity.MAX_LENGTH)
+    if (paramEditable.length() <= StatusCommentActivity.MAX_LENGTH)
     {
       this.activity.countText.setText("还可输入" + (StatusCommentActivity.MAX_LENGTH - paramEditable.length()) + "个字");
       return;

@@ -16,7 +16,7 @@ final class CommentTextWatcher2
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    if (paramEditable.length() < CommentActivity.maxLength)
+    if (paramEditable.length() <= CommentActivity.maxLength)
     {
       this.activity.countView.setText("还可输入" + (CommentActivity.maxLength - paramEditable.length()) + "个字");
       return;

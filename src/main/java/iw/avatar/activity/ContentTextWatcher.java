@@ -16,7 +16,7 @@ final class ContentTextWatcher
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    if (paramEditable.length() < StatusUploadActivity.maxLength)
+    if (paramEditable.length() <= StatusUploadActivity.maxLength)
     {
       this.activity.countText.setText("还可输入" + (StatusUploadActivity.maxLength - paramEditable.length()) + "个字");
       return;
