@@ -52,7 +52,7 @@ public class FrontDoubanTabActivity extends FrontBasePageable {
 
 	@Override
 	protected String getLogData() {
-		return "{category: + " + this.category.getLabel() + "}";
+		return "{category: " + this.category.getLabel() + "}";
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public abstract class FrontGroupOnTabBase extends FrontBasePageable {
 
 	@Override
 	protected String getLogData() {
-		return "{category: + " + this.tab.getLabel() + "}";
+		return "{category: " + this.tab.getLabel() + "}";
 	}
 
 	@Override
