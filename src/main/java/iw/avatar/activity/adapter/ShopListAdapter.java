@@ -77,7 +77,7 @@ public final class ShopListAdapter extends BaseAdapter {
 		}
 
 		/** If score is not empty */
-		if (((CinemaItem) shop).getScore() > 0.0) {
+		if (shop.getScore() > 0.0) {
 			rating.setVisibility(View.VISIBLE);
 			rating.setText("评分：" + shop.getScore());
 		} else {

@@ -26,7 +26,7 @@ final class AutoDismissRunnable implements Runnable {
             // post plus 20 delayed retries. After that it stops, so a later show starts anew.
             remainingTime -= 100;
             if (remainingTime >= 0) {
-                ((BasePopup) popup).handler.postDelayed(((BasePopup) popup).dismissRunnable, 100);
+                popup.handler.postDelayed(popup.dismissRunnable, 100);
             } else {
                 popup.dismissRunnable = null;
             }
