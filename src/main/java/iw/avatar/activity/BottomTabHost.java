@@ -50,7 +50,7 @@ public class BottomTabHost extends BaseTabHost {
 	@Override
 	protected final int getTabBackground(int index) {
 		// every tab uses the same background
-		return 2130837801;
+		return R.drawable.tab_bottom;
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class ContactSelector extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	protected int getLayout() {
-		return 2130903047;
+		return R.layout.contact_selector;
 	}
 
 	/** Required initializations */

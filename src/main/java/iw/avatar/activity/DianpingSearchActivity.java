@@ -52,7 +52,7 @@ public class DianpingSearchActivity extends FrontBaseActivity implements View.On
 
 	@Override
 	protected int getLayout() {
-		return 2130903051;
+		return R.layout.dianping_search_activity;
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class DianpingSearchActivity extends FrontBaseActivity implements View.On
 		locationHistoryAdapter = new LocationSuggestionTask(this, this, "pre_key_auto_text_dianping_search_location");
 		TextView currentLocation = (TextView) getLayoutInflater().inflate(android.R.layout.simple_dropdown_item_1line, null);
 		currentLocation.setText("当前位置");
-		currentLocation.setTextColor(this.getResources().getColor(2131296263));
+		currentLocation.setTextColor(this.getResources().getColor(R.color.orange));
 		currentLocation.setHeight(80);
 		// The header becomes row 0 of the location list and shifts every history entry down by
 		// one. See onItemClick.

@@ -2,6 +2,7 @@ package iw.avatar.activity;
 
 import android.os.Bundle;
 
+import iw.avatar.R;
 import iw.avatar.model.enums.AdvancedSearchFilter;
 import iw.avatar.model.enums.SearchMode;
 import iw.avatar.property.NamedValue;
@@ -19,7 +20,7 @@ public class DianpingSearchResult extends FrontDianpingTabAll {
 
 	@Override
 	protected int getLayout() {
-		return 2130903052;
+		return R.layout.dianping_search_result;
 	}
 
 	private void updateTitle() {

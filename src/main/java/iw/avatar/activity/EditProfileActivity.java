@@ -60,7 +60,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected int getLayout() {
-		return 2130903054;
+		return R.layout.editprofile_activity;
 	}
 
 	@Override
@@ -177,8 +177,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btNickName:
 			BaseAlertDialog dlgNick = new BaseAlertDialog(this);
-			View nickView = this.getLayoutInflater().inflate(2130903045, null);
-			EditText nickInput = (EditText) nickView.findViewById(2131230741);
+			View nickView = this.getLayoutInflater().inflate(R.layout.changename_dialog, null);
+			EditText nickInput = (EditText) nickView.findViewById(R.id.et_name);
 			nickInput.setText(this.nickname);
 			ListView nickList = (ListView) nickView.findViewById(R.id.list8);
 			SnsAccounts myAccounts = AppState.getMyAccount(this);
@@ -188,12 +188,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 			dlgNick.setView(nickView);
 			dlgNick.setTitle("请选择您的昵称");
 			dlgNick.addConfirmButton(new NicknameConfirmListener(this, nickInput));
-			dlgNick.addCancelButton(getString(2131492866), new CancelClickListener(this));
+			dlgNick.addCancelButton(getString(R.string.cancel), new CancelClickListener(this));
 			dlgNick.show();
 			break;
 		case R.id.btHead:
 			BaseAlertDialog dlgHead = new BaseAlertDialog(this);
-			View headView = this.getLayoutInflater().inflate(2130903044, null);
+			View headView = this.getLayoutInflater().inflate(R.layout.changehead_dialog, null);
 
 			ListView headList = (ListView) headView.findViewById(R.id.list8);
 			SnsAccounts myAccounts2 = AppState.getMyAccount(this);
@@ -205,8 +205,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 			dlgHead.setView(headView);
 			dlgHead.setTitle("请选择您的头像");
-			dlgHead.addConfirmButton(getString(2131492869), new AvatarPickClickListener(this));
-			dlgHead.addCancelButton(getString(2131492866), new NoOpClickListener(this));
+			dlgHead.addConfirmButton(getString(R.string.confirm), new AvatarPickClickListener(this));
+			dlgHead.addCancelButton(getString(R.string.cancel), new NoOpClickListener(this));
 			dlgHead.show();
 			break;
 
@@ -253,7 +253,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 		this.currentUser = AppState.loadProfile(this);
 		// Without a stored profile the activity finishes, and none of the fields below are filled.
 		if (this.currentUser == null) {
-			CustomToast.makeText(this, 2131492958).show();
+			CustomToast.makeText(this, R.string.net_connect_error).show();
 			finish();
 		} else {
 			this.handler = new EditProfileImageHandler(this);

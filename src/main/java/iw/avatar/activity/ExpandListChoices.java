@@ -23,7 +23,7 @@ public class ExpandListChoices extends BaseActivity implements ExpandableListVie
 
 	@Override
 	protected int getLayout() {
-		return 2130903064;
+		return R.layout.expandlist_choice_activity;
 	}
 
 	@Override

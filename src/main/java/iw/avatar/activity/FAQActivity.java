@@ -2,6 +2,7 @@ package iw.avatar.activity;
 
 import android.content.Intent;
 
+import iw.avatar.R;
 import iw.avatar.activity.custom.CustomActivity;
 
 public class FAQActivity extends BaseTabHost {
@@ -27,14 +28,14 @@ public class FAQActivity extends BaseTabHost {
 
 	@Override
 	protected final int getTabItemLayout() {
-		return 2130903159;
+		return R.layout.tab_indicator_text;
 	}
 
 	@Override
 	protected final int getTabBackground(int tabIndex) {
 		// The first and last tabs get their own backgrounds and middle tabs a shared one. With two
 		// tabs, the middle background is never used.
-		return tabIndex == 0 ? 2130837629 : tabIndex == tabCount - 1 ? 2130837635 : 2130837632;
+		return tabIndex == 0 ? R.drawable.btn_tab_left : tabIndex == tabCount - 1 ? R.drawable.btn_tab_right : R.drawable.btn_tab_mid;
 	}
 
 }

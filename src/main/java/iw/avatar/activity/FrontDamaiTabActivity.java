@@ -98,7 +98,7 @@ public class FrontDamaiTabActivity extends FrontBasePageable
         {
             if (!checkPermission())
             {
-                CustomToast.makeText(this, 2131492953).show();
+                CustomToast.makeText(this, R.string.currently_not_available).show();
                 finish();
             }
             else

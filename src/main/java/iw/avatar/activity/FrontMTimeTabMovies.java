@@ -94,7 +94,7 @@ public class FrontMTimeTabMovies
       }
       else
       {
-        CustomToast.makeText(this, 2131492953).show();
+        CustomToast.makeText(this, R.string.currently_not_available).show();
       }
   }
 }

@@ -122,7 +122,7 @@ public class MessageBox extends BaseActivity
   {
     super.onCreateContextMenu(menu, v, menuInfo);
     menu.setHeaderTitle("信息操作");
-    menu.setHeaderIcon(getResources().getDrawable(2130837709));
+    menu.setHeaderIcon(getResources().getDrawable(R.drawable.ic_dialog_menu_generic));
     // Ids 12, 13 and 14 must match the cases in onContextItemSelected.
     menu.add(0, 12, 0, "查看会话");
     menu.add(0, 13, 0, "删除会话");
@@ -138,7 +138,7 @@ public class MessageBox extends BaseActivity
       BaseAlertDialog dialog2 = new BaseAlertDialog(this);
       dialog = dialog2;
       dialog2.setTitle("删除");
-      dialog2.setIcon(17301543);
+      dialog2.setIcon(android.R.drawable.ic_dialog_alert);
       dialog2.setMessage("是否删除整个会话？");
       dialog2.addConfirmButton(new MessageBoxDeleteConfirmListener(this));
       dialog2.addCancelButton(new CancelDialogListener(this));
@@ -152,8 +152,8 @@ public class MessageBox extends BaseActivity
   public boolean onCreateOptionsMenu(Menu menu)
   {
     // Ids 10 and 11 are handled in onMenuItemSelected.
-    menu.add(0, 10, 0, 2131492881).setIcon(17301564);
-    menu.add(0, 11, 0, 2131492915).setIcon(17301560);
+    menu.add(0, 10, 0, R.string.delete).setIcon(android.R.drawable.ic_menu_delete);
+    menu.add(0, 11, 0, R.string.message_sync).setIcon(android.R.drawable.ic_menu_close_clear_cancel);
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -169,8 +169,8 @@ public class MessageBox extends BaseActivity
       RetrieveMessagesTask refreshTask = new RetrieveMessagesTask(this, true);
       refreshTask.setOnExecuteSuccessHandler(this.successCallback);
       BaseAlertDialog confirmDialog = new BaseAlertDialog(this);
-      confirmDialog.setTitle(2131492880);
-      confirmDialog.setMessage(getString(2131492916));
+      confirmDialog.setTitle(R.string.remind);
+      confirmDialog.setMessage(getString(R.string.message_sync_alert));
       confirmDialog.addConfirmButton(new SendMessageConfirmListener(this, refreshTask));
       confirmDialog.addCancelButton(new NoOpDialogListener(this));
       confirmDialog.show();

@@ -128,7 +128,7 @@ public class MessageView extends BaseActivity
   {
     super.onCreateContextMenu(menu, v, menuInfo);
     menu.setHeaderTitle("信息操作");
-    menu.setHeaderIcon(getResources().getDrawable(2130837709));
+    menu.setHeaderIcon(getResources().getDrawable(R.drawable.ic_dialog_menu_generic));
     menu.add(0, 10, 0, "删除消息");
     // The profile entry is offered only for messages where isDirect is false, the same check
     // onContextItemSelected makes.
@@ -145,7 +145,7 @@ public class MessageView extends BaseActivity
       BaseAlertDialog dialog2 = new BaseAlertDialog(this);
       dialog = dialog2;
       dialog2.setTitle("删除");
-      dialog2.setIcon(17301543);
+      dialog2.setIcon(android.R.drawable.ic_dialog_alert);
       dialog2.setMessage("是否删除此条信息？");
       dialog2.addConfirmButton(new MessageDeleteConfirmListener(this));
       dialog2.addCancelButton(new MessageDialogCancelListener(this));

@@ -126,7 +126,7 @@ public class MyCommentsActivity extends BaseActivity
       this.adapter.notifyDataSetChanged();
     }
     menu.setHeaderTitle("评论操作");
-    menu.setHeaderIcon(getResources().getDrawable(2130837709));
+    menu.setHeaderIcon(getResources().getDrawable(R.drawable.ic_dialog_menu_generic));
     // Ids 12, 11 and 10 must match the cases in onContextItemSelected.
     menu.add(0, 12, 0, "回复评论");
     menu.add(0, 11, 0, "查看用户详情");

@@ -68,7 +68,7 @@ public class SlideMTimeCinema extends BaseActivity implements
 		
 	
 		featureText = (TextView) findViewById(R.id.textFeature);
-		priceText = (TextView) findViewById(2131230874);
+		priceText = (TextView) findViewById(R.id.tv_address);
 		phoneText = (TextView) findViewById(R.id.textPhone);
 		addressText = (TextView) findViewById(R.id.textAddress);
 		tagText = (TextView) findViewById(R.id.textTags);

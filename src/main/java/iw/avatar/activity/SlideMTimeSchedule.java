@@ -297,7 +297,7 @@ public class SlideMTimeSchedule extends BaseActivity implements View.OnClickList
             }
         }
 
-        ViewUtils.setTextAndToggleTwo(locationText, cinema.getTel(), R.id.ic_btn_call, 2131230990);
+        ViewUtils.setTextAndToggleTwo(locationText, cinema.getTel(), R.id.ic_btn_call, R.id.label_tel);
 
         ViewUtils.updateDividersForActivity(new View[] { addressText, locationText, null }, 
                 new int[] { R.id.address_divider, R.id.location_divider });

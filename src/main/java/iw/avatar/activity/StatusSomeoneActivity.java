@@ -49,7 +49,7 @@ public class StatusSomeoneActivity extends BaseActivity {
 
 	@Override
 	protected int getLayout() {
-		return 2130903151;
+		return R.layout.status_someone_activity;
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class StatusSomeoneActivity extends BaseActivity {
 			return;
 		}
 		menu.setHeaderTitle("操作");
-		menu.setHeaderIcon(getResources().getDrawable(2130837709));
+		menu.setHeaderIcon(getResources().getDrawable(R.drawable.ic_dialog_menu_generic));
 
 		// Own statuses offer delete (10); everyone else's offer the user's details (11).
 		if (((StatusWithProfile) statuses.get(selectedPosition)).getProfile()

@@ -19,7 +19,7 @@ public class StatusTabHost extends FrontBaseTabHost
 
 	@Override
 	protected final int getTabHostLayout() {
-		return 2130903152;
+		return R.layout.status_tab_host;
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class StatusUploadActivity extends BaseActivity {
 
 	@Override
 	protected int getLayout() {
-		return 2130903154;
+		return R.layout.status_upload_activity;
 	}
 
 	@Override

@@ -121,13 +121,13 @@ public class SwitchCityActivity extends BaseActivity {
 			finish();
 		}
 		else {
-			CustomToast.makeText(this, 2131492953).show();
+			CustomToast.makeText(this, R.string.currently_not_available).show();
 		}
 	}
 
 	@Override
 	protected int getLayout() {
-		return 2130903155;
+		return R.layout.switch_city_activity;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SwitchUserActivity extends BaseActivity
 
 	@Override
 	protected int getLayout() {
-		return 2130903156;
+		return R.layout.switch_user_activity;
 	}
 
 	@Override

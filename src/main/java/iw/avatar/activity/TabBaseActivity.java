@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
+import iw.avatar.R;
 import iw.avatar.util.AppLifecycle;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.dialog.item.BaseAlertDialog;
@@ -76,9 +77,9 @@ public abstract class TabBaseActivity extends BaseActivity {
 				tabHostParent = this;
 			}
 			BaseAlertDialog dialog = new BaseAlertDialog(tabHostParent);
-			dialog.setTitle(2131492870);
+			dialog.setTitle(R.string.important);
 			dialog.setIcon(android.R.drawable.ic_dialog_alert);
-			dialog.setMessage(getString(2131492871));
+			dialog.setMessage(getString(R.string.confirm_quit));
 			dialog.addConfirmButton(new QuitConfirmListener(this));
 			dialog.addDefaultCancelButton();
 			dialog.show();

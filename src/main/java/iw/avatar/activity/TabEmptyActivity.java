@@ -15,7 +15,7 @@ public class TabEmptyActivity extends TabBaseActivity
 
 	@Override
 	protected int getLayout() {
-		return 2130903157;
+		return R.layout.tab_empty_activity;
 	}
 
 	@Override

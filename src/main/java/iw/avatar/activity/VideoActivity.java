@@ -48,7 +48,7 @@ public class VideoActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903164);
+		setContentView(R.layout.video_activity);
 
 		final String videoUrl = getIntent().getStringExtra("extra_url");
 
@@ -80,16 +80,16 @@ public class VideoActivity extends Activity
 			case 0 :
 				progressDialog = new ProgressAlertDialog(this);
 				progressDialog.setTitle(getResources()
-						.getString(2131492921));
+						.getString(R.string.message_handle));
 				progressDialog.setMessage(getResources()
-						.getString(2131492922));
+						.getString(R.string.access_service));
 				progressDialog.setCancelable(true);
 				progressDialog.setOnCancelListener(new LoadingCancelListener(this));
 				dialog = progressDialog;
 				break;
 			case 1 :
 				final View v = getLayoutInflater()
-						.inflate(2130903122, null);
+						.inflate(R.layout.simple_checkbox, null);
 				final CheckBox check = (CheckBox) v.findViewById(R.id.checkbox);
 				TextView tv = (TextView) v.findViewById(R.id.hint);
 				tv.setText("下次不再提醒");

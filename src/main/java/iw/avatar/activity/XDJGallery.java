@@ -118,7 +118,7 @@ public class XDJGallery
 			if (PropertyManager.getString(this, "pre_key_guide_xdj_gallery_flag") == null) {
 				PropertyManager.setFlag(this, "pre_key_guide_xdj_gallery_flag");
 				GuidePopup guide = new GuidePopup(this);
-				guide.showGuide(anchorLayout, true, 2130837684, 1, 0);
+				guide.showGuide(anchorLayout, true, R.drawable.guide_xdj_gallery, 1, 0);
 				guide.show(anchorLayout);
 			}
 		} else {

@@ -118,8 +118,8 @@ public class XDJRecommend
 			// The guide needs at least two fields.
 			View firstField = (View) questionFields.get(0);
 			View secondField = (View) questionFields.get(1);
-			guide.showGuide(firstField, false, 2130837685, 3, 30);
-			guide.showGuide(secondField, false, 2130837686, 3, 0);
+			guide.showGuide(firstField, false, R.drawable.guide_xdj_select_answer, 3, 30);
+			guide.showGuide(secondField, false, R.drawable.guide_xdj_select_question, 3, 0);
 			guide.show(questionGroup);
 		}
 	}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
+import iw.avatar.R;
 import iw.avatar.log.AvatarLog;
 import iw.avatar.log.LogCategory;
 import app.avatar.model.CachedImage;
@@ -42,9 +43,9 @@ public final class BitmapCache extends DiskCache {
         this.context = context;
         final SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
         // preference key of the "load images" setting
-        enabled = p.getBoolean(context.getString(2131492963), true);
+        enabled = p.getBoolean(context.getString(R.string.preference_image_access), true);
         // placeholder drawable shown when image loading is disabled
-        placeholder = BitmapFactory.decodeResource(context.getResources(), 2130837770);
+        placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.picture_disable);
 
         this.memoryList = new LinkedList();
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import iw.avatar.R;
+
 public final class CustomToast extends Toast {
     /**
      * Only the latest toast is kept, so a new toast cancels the one that may still be showing.
@@ -26,7 +28,7 @@ public final class CustomToast extends Toast {
         }
         context = context.getApplicationContext();
         CustomToast customToast = new CustomToast(context);
-        TextView textView = (TextView) LayoutInflater.from(context).inflate(2130903163, null);
+        TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.toast_view, null);
         textView.setText(str);
         customToast.setView(textView);
         // 0 is Toast.LENGTH_SHORT.

@@ -15,6 +15,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
+import iw.avatar.R;
+
 /**
  * Horizontal pager. Its single child is a ViewGroup whose children are the pages. The view follows
  * drags and snaps to a page on release or fling.
@@ -98,8 +100,8 @@ public class PageScrollView extends FrameLayout {
         touchSlop = configuration.getScaledTouchSlop();
         // The platform fling threshold is doubled, so only deliberate flings switch pages.
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 2;
-        leaveAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130968586);
-        enterAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130968587);
+        leaveAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.push_down_out);
+        enterAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.push_left);
         // The leave animation keeps its end state after finishing, so the leaving page stays in
         // its final look.
         leaveAnimation.setFillAfter(true);

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import iw.avatar.R;
+
 /**
  * Alert dialog with a progress bar and message; values set before onCreate are stored and applied
  * once the layout exists.
@@ -23,17 +25,17 @@ public final class ProgressAlertDialog extends AlertDialog {
     }
 
     private ProgressAlertDialog(Context context, byte b) {
-        super(context, 2131427395);
-        getWindow().setBackgroundDrawableResource(2131296269);
+        super(context, R.style.Theme_Dialog_Alert);
+        getWindow().setBackgroundDrawableResource(R.color.transparent);
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
         // The custom view is inflated and passed to setView before super.onCreate, which is when
         // the alert dialog installs its content.
-        View toAdd = LayoutInflater.from(getContext()).inflate(2130903111, null);
-        progressBar = (MyProgressBar) toAdd.findViewById(2131230930);
-        messageView = (TextView) toAdd.findViewById(2131230931);
+        View toAdd = LayoutInflater.from(getContext()).inflate(R.layout.my_progress_dialog, null);
+        progressBar = (MyProgressBar) toAdd.findViewById(R.id.progress);
+        messageView = (TextView) toAdd.findViewById(R.id.message);
         setView(toAdd);
         if (pendingDrawable != null) {
             Drawable drawable = pendingDrawable;

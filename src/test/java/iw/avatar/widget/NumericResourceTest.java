@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The code loads some resources by number: those numbers name the resources it expects. */
+/** The first commit's code loaded some resources by number: those numbers still name the resources it expects. */
 @RunWith(RobolectricTestRunner.class)
 public class NumericResourceTest {
 

@@ -31,7 +31,7 @@ public class AnchoredPopup extends BasePopup {
         this.setWidth(WindowManager.LayoutParams.FILL_PARENT);
         this.setClippingEnabled(true);
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131427383);
+        this.setAnimationStyle(R.style.Animation_Tips);
         this.context = context;
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -40,7 +40,7 @@ public class AnchoredPopup extends BasePopup {
         screenHeight = display.getHeight();
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2130903161, null);
+        View view = inflater.inflate(R.layout.tips_layout, null);
         setContentView(view);
         closeView = view.findViewById(R.id.close);
         messageView = (TextView) view.findViewById(R.id.message);
