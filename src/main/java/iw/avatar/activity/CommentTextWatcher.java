@@ -18,23 +18,23 @@ final class CommentTextWatcher
    * shows 100. Over the limit, the warning shows instead.
    */
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
-    if (paramEditable.length() <= StatusCommentActivity.MAX_LENGTH)
+    if (editable.length() <= StatusCommentActivity.MAX_LENGTH)
     {
-      this.activity.countText.setText("还可输入" + (StatusCommentActivity.MAX_LENGTH - paramEditable.length()) + "个字");
+      this.activity.countText.setText("还可输入" + (StatusCommentActivity.MAX_LENGTH - editable.length()) + "个字");
       return;
     }
     this.activity.countText.setText("写太多了吧。。");
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }

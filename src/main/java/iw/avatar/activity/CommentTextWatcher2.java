@@ -14,23 +14,23 @@ final class CommentTextWatcher2
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
-    if (paramEditable.length() <= CommentActivity.maxLength)
+    if (editable.length() <= CommentActivity.maxLength)
     {
-      this.activity.countView.setText("还可输入" + (CommentActivity.maxLength - paramEditable.length()) + "个字");
+      this.activity.countView.setText("还可输入" + (CommentActivity.maxLength - editable.length()) + "个字");
       return;
     }
     this.activity.countView.setText("写太多了吧。。");
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }

@@ -23,36 +23,36 @@ final class ContactLoadTask
   }
 
   @Override
-  protected final List doInBackground(Void[] paramArrayOfVoid)
+  protected final List doInBackground(Void[] params)
   {
-    ArrayList localArrayList = new ArrayList();
-    Cursor localCursor = this.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-    if (localCursor == null)
-      return localArrayList;
+    ArrayList contacts = new ArrayList();
+    Cursor cursor = this.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+    if (cursor == null)
+      return contacts;
     try
     {
-      while (localCursor.moveToNext())
+      while (cursor.moveToNext())
       {
-        String str1 = localCursor.getString(0);
-        String str2 = localCursor.getString(1);
-        if (str1 != null && str2 != null)
-          localArrayList.add(new ProfileKey(str1, str2));
+        String name = cursor.getString(0);
+        String number = cursor.getString(1);
+        if (name != null && number != null)
+          contacts.add(new ProfileKey(name, number));
       }
     }
     finally
     {
-      localCursor.close();
+      cursor.close();
     }
-    return localArrayList;
+    return contacts;
   }
 
   @Override
-  protected final void onPostExecute(List paramList)
+  protected final void onPostExecute(List contacts)
   {
     this.activity.allContacts.clear();
-    this.activity.allContacts.addAll(paramList);
+    this.activity.allContacts.addAll(contacts);
     this.activity.filteredContacts.clear();
-    this.activity.filteredContacts.addAll(paramList);
+    this.activity.filteredContacts.addAll(contacts);
     this.activity.contactAdapter.notifyDataSetChanged();
   }
 }

@@ -14,23 +14,23 @@ final class ContentTextWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
-    if (paramEditable.length() <= StatusUploadActivity.maxLength)
+    if (editable.length() <= StatusUploadActivity.maxLength)
     {
-      this.activity.countText.setText("还可输入" + (StatusUploadActivity.maxLength - paramEditable.length()) + "个字");
+      this.activity.countText.setText("还可输入" + (StatusUploadActivity.maxLength - editable.length()) + "个字");
       return;
     }
     this.activity.countText.setText("写太多了吧。。");
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }

@@ -21,11 +21,11 @@ public final class DianpinFoodAdapter extends BaseAdapter
   private Activity context;
   private JDianpingSpecialFood[] foods;
 
-  public DianpinFoodAdapter(SlideDianpinActivity paramSlideDianpinActivity, Activity paramActivity, JDianpingSpecialFood[] paramArrayOfJDianpingSpecialFood)
+  public DianpinFoodAdapter(SlideDianpinActivity activity, Activity context, JDianpingSpecialFood[] foods)
   {
-    this.activity = paramSlideDianpinActivity;
-    this.context = paramActivity;
-    this.foods = paramArrayOfJDianpingSpecialFood;
+    this.activity = activity;
+    this.context = context;
+    this.foods = foods;
   }
 
   @Override
@@ -57,11 +57,11 @@ public final class DianpinFoodAdapter extends BaseAdapter
     // recycled views.
     convertView.setBackgroundResource(R.drawable.photoframe);
     convertView.setLayoutParams(new Gallery.LayoutParams(160, 160));
-    JDianpingSpecialFood localDianpingSpecialFood = this.foods[position];
-    AsyncImageView localAsyncImageView = (AsyncImageView)convertView.findViewById(R.id.detail_gallery_item_imageview);
-    ((TextView)convertView.findViewById(R.id.detail_gallery_item_title)).setText(localDianpingSpecialFood.name);
-    localAsyncImageView.loadImage(localDianpingSpecialFood.thumbnail);
-    localAsyncImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    JDianpingSpecialFood food = this.foods[position];
+    AsyncImageView imageView = (AsyncImageView)convertView.findViewById(R.id.detail_gallery_item_imageview);
+    ((TextView)convertView.findViewById(R.id.detail_gallery_item_title)).setText(food.name);
+    imageView.loadImage(food.thumbnail);
+    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     return convertView;
   }
 }

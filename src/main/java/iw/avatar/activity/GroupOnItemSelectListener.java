@@ -14,13 +14,13 @@ final class GroupOnItemSelectListener
   }
 
   @Override
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    FrontGroupOnTabList.applySpinnerSelection(this.list, paramAdapterView, paramInt);
+    FrontGroupOnTabList.applySpinnerSelection(this.list, parent, position);
   }
 
   @Override
-  public final void onNothingSelected(AdapterView paramAdapterView)
+  public final void onNothingSelected(AdapterView parent)
   {
   }
 }

@@ -21,52 +21,52 @@ final class SiteConfigParser
 {
   private List<ShareSourceConfig> items;
 
-  public SiteConfigParser(InputStream paramInputStream)
+  public SiteConfigParser(InputStream input)
   {
     // Created before parsing, so items is never null even when the stream fails to parse.
     this.items = new ArrayList();
-    DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     // Not every parser knows these features; parsing goes on without them.
     try
     {
-      localDocumentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-      localDocumentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     }
-    catch (ParserConfigurationException localParserConfigurationException)
+    catch (ParserConfigurationException e)
     {
     }
     try
     {
-      NodeList localNodeList = localDocumentBuilderFactory.newDocumentBuilder().parse(paramInputStream).getDocumentElement().getChildNodes();
+      NodeList nodes = factory.newDocumentBuilder().parse(input).getDocumentElement().getChildNodes();
       // Text, comment and whitespace nodes between entries are skipped; only elements become
       // configs.
-      for (int i = 0; i < localNodeList.getLength(); i++)
-        if ((localNodeList.item(i) instanceof Element))
+      for (int i = 0; i < nodes.getLength(); i++)
+        if ((nodes.item(i) instanceof Element))
         {
-          Element localElement = (Element)localNodeList.item(i);
-          ShareSourceConfig localShareSourceConfig = new ShareSourceConfig(localElement);
-          this.items.add(localShareSourceConfig);
+          Element element = (Element)nodes.item(i);
+          ShareSourceConfig config = new ShareSourceConfig(element);
+          this.items.add(config);
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failure part-way keeps the entries already added, and nothing is rethrown.
-      AvatarLog.logException(localException);
+      AvatarLog.logException(e);
     }
   }
 
   /**
    * Returns the first entry whose sourceType equals the given type, or null when none matches.
    */
-  public final ShareSourceConfig findByType(ContentSource paramAccountType)
+  public final ShareSourceConfig findByType(ContentSource type)
   {
-    Iterator localIterator = this.items.iterator();
-    ShareSourceConfig localShareSourceConfig;
-    while (localIterator.hasNext())
+    Iterator it = this.items.iterator();
+    ShareSourceConfig config;
+    while (it.hasNext())
     {
-      localShareSourceConfig = (ShareSourceConfig)localIterator.next();
-      if (localShareSourceConfig.sourceType.equals(paramAccountType))
-        return localShareSourceConfig;
+      config = (ShareSourceConfig)it.next();
+      if (config.sourceType.equals(type))
+        return config;
     }
     return null;
   }

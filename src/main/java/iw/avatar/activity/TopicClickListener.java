@@ -18,12 +18,12 @@ final class TopicClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    if (paramInt < 0 || paramInt >= this.activity.topics.size())
+    if (position < 0 || position >= this.activity.topics.size())
       return;
-    Intent localIntent = new Intent(this.activity, CustomActivity.class);
-    localIntent.putExtra(CustomActivity.EXTRA_URL, ((TopicItem)this.activity.topics.get(paramInt)).getLink());
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, CustomActivity.class);
+    intent.putExtra(CustomActivity.EXTRA_URL, ((TopicItem)this.activity.topics.get(position)).getLink());
+    this.activity.startActivity(intent);
   }
 }

@@ -25,15 +25,15 @@ public final class AddressManager {
     private Context context;
     private List recentLocations;
 
-    private AddressManager(Context context1) {
-        context = context1;
+    private AddressManager(Context context) {
+        this.context = context;
         recentLocations = new ArrayList();
         loadFromStore();
     }
 
-    public static AddressManager getInstance(Context context1) {
+    public static AddressManager getInstance(Context context) {
         if (instance == null)
-            instance = new AddressManager(context1);
+            instance = new AddressManager(context);
         return instance;
     }
 
@@ -43,10 +43,10 @@ public final class AddressManager {
      */
     private void loadFromStore() {
         try {
-            byte abyte0[] = Base64Codec.decode(FileCache.getInstance(context).fileFor("addressholder"));
-            if (abyte0 != null) {
+            byte bytes[] = Base64Codec.decode(FileCache.getInstance(context).fileFor("addressholder"));
+            if (bytes != null) {
                 Parcel parcel = Parcel.obtain();
-                parcel.unmarshall(abyte0, 0, abyte0.length);
+                parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
                 do {
                     if (parcel.dataAvail() <= 0)
@@ -62,33 +62,33 @@ public final class AddressManager {
     }
 
     /**
-     * location is the previous fix and may be null; location1 is the new one and must not be.
+     * The previous fix may be null; the current one must not be.
      * Cities are compared by reference. A missing previous city or address counts as changed.
      */
-    final void broadcastChanges(Location location, Location location1) {
-        AreaSelection areaselection;
-        boolean flag;
-        boolean flag1;
-        AreaSelection areaselection1;
-        IAddress iaddress1;
-        if (location != null)
-            areaselection = location.resolveCity(context);
+    final void broadcastChanges(Location previous, Location current) {
+        AreaSelection previousCity;
+        boolean cityChanged;
+        boolean addressChanged;
+        AreaSelection currentCity;
+        IAddress previousAddress;
+        if (previous != null)
+            previousCity = previous.resolveCity(context);
         else
-            areaselection = null;
-        areaselection1 = location1.resolveCity(context);
-        if (areaselection == null)
-            flag = true;
+            previousCity = null;
+        currentCity = current.resolveCity(context);
+        if (previousCity == null)
+            cityChanged = true;
         else
-            flag = areaselection != areaselection1;
-        if (location == null)
-            iaddress1 = null;
+            cityChanged = previousCity != currentCity;
+        if (previous == null)
+            previousAddress = null;
         else
-            iaddress1 = location.getAddress();
-        if (iaddress1 == null)
-            flag1 = true;
+            previousAddress = previous.getAddress();
+        if (previousAddress == null)
+            addressChanged = true;
         else
-            flag1 = !iaddress1.equals(location1.getAddress());
-        MessageQueue.getInstance().enqueueIntent((new Intent("iw.avatar.addressgeted")).putExtra("extra_locatedcity_changed", flag).putExtra("extra_address_changed", flag1));
+            addressChanged = !previousAddress.equals(current.getAddress());
+        MessageQueue.getInstance().enqueueIntent((new Intent("iw.avatar.addressgeted")).putExtra("extra_locatedcity_changed", cityChanged).putExtra("extra_address_changed", addressChanged));
     }
 
     /**
@@ -106,37 +106,37 @@ public final class AddressManager {
                 location.writeToParcel(parcel, 0);
         }
 
-        byte abyte0[] = parcel.marshall();
+        byte bytes[] = parcel.marshall();
         parcel.recycle();
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
-        FileCache.getInstance(context).replace("addressholder", bytearrayinputstream);
+        ByteArrayInputStream input = new ByteArrayInputStream(bytes);
+        FileCache.getInstance(context).replace("addressholder", input);
     }
 
     /**
-     * location is the new fix and location1 the previous one. A null fix is ignored.
+     * location is the new fix and previous the one before it. A null fix is ignored.
      */
-    public final void requestAddress(Location location, Location location1) {
+    public final void requestAddress(Location location, Location previous) {
         if (location != null) {
             // Double.MAX_VALUE, so any known location is closer.
-            double d = 1.7976931348623157E+308D;
-            Location location2 = null;
-            for (Iterator iterator = recentLocations.iterator(); iterator.hasNext(); ) {
-                Location location3 = (Location) iterator.next();
-                double d1 = location3.distanceTo(location);
-                if (d1 < d) {
-                    d = d1;
-                    location2 = location3;
+            double nearestDistance = 1.7976931348623157E+308D;
+            Location nearest = null;
+            for (Iterator it = recentLocations.iterator(); it.hasNext(); ) {
+                Location known = (Location) it.next();
+                double distance = known.distanceTo(location);
+                if (distance < nearestDistance) {
+                    nearestDistance = distance;
+                    nearest = known;
                 }
             }
 
             // reuse the address of a known location within 100 metres
-            if (location2 != null && d < 100D && location2.getAddress() != null) {
-                location.setAddress(location2.getAddress());
-                broadcastChanges(location1, location);
+            if (nearest != null && nearestDistance < 100D && nearest.getAddress() != null) {
+                location.setAddress(nearest.getAddress());
+                broadcastChanges(previous, location);
             } else {
                 // Stored at the front before geocoding; persist skips it until it has an address.
                 recentLocations.add(0, location);
-                (new GoogleGeocodeTask(context, location)).setSuccessCallback(new AddressCallback(this, location1, location)).start();
+                (new GoogleGeocodeTask(context, location)).setSuccessCallback(new AddressCallback(this, previous, location)).start();
             }
         }
     }

@@ -28,22 +28,22 @@ public class Location extends android.location.Location implements Serializable 
         this(0, 0);
     }
 
-    public Location(double d, double d1) {
-        this(d, d1, "server");
+    public Location(double longitude, double latitude) {
+        this(longitude, latitude, "server");
     }
 
     /**
      * The first coordinate is longitude and the second is latitude.
      */
-    private Location(double d, double d1, long i, String s) {
-        super(s);
-        setTime(i);
-        setLongitude(d);
-        setLatitude(d1);
+    private Location(double longitude, double latitude, long time, String provider) {
+        super(provider);
+        setTime(time);
+        setLongitude(longitude);
+        setLatitude(latitude);
     }
 
-    public Location(double d, double d1, String s) {
-        this(d, d1, System.currentTimeMillis(), s);
+    public Location(double longitude, double latitude, String provider) {
+        this(longitude, latitude, System.currentTimeMillis(), provider);
     }
 
     public Location(android.location.Location location) {
@@ -51,97 +51,97 @@ public class Location extends android.location.Location implements Serializable 
     }
 
     /**
-     * Decides whether location should replace location1. Any fix beats null. A fix more than two
+     * Decides whether candidate should replace current. Any fix beats null. A fix more than two
      * minutes newer wins and one more than two minutes older loses; inside that window accuracy
      * decides.
      */
-    public static boolean isBetterThan(Location location, Location location1) {
-        boolean flag;
-        if (location == null)
-            flag = false;
-        else if (location1 == null) {
-            flag = true;
+    public static boolean isBetterThan(Location candidate, Location current) {
+        boolean better;
+        if (candidate == null)
+            better = false;
+        else if (current == null) {
+            better = true;
         } else {
             // 0x1d4c0 is 120000 ms and 0xfffffffffffe2b40 is -120000 ms.
-            long l = location.getTime() - location1.getTime();
-            boolean flag1;
-            boolean flag2;
-            boolean flag3;
-            if (l > 0x1d4c0L)
-                flag1 = true;
+            long timeDelta = candidate.getTime() - current.getTime();
+            boolean muchNewer;
+            boolean muchOlder;
+            boolean newer;
+            if (timeDelta > 0x1d4c0L)
+                muchNewer = true;
             else
-                flag1 = false;
-            if (l < 0xfffffffffffe2b40L)
-                flag2 = true;
+                muchNewer = false;
+            if (timeDelta < 0xfffffffffffe2b40L)
+                muchOlder = true;
             else
-                flag2 = false;
-            if (l > 0L)
-                flag3 = true;
+                muchOlder = false;
+            if (timeDelta > 0L)
+                newer = true;
             else
-                flag3 = false;
-            if (flag1)
-                flag = true;
-            else if (flag2) {
-                flag = false;
+                newer = false;
+            if (muchNewer)
+                better = true;
+            else if (muchOlder) {
+                better = false;
             } else {
                 // Accuracy is a radius, so smaller is better. The difference is truncated: 10.0
                 // against 10.7 gives 0, which counts as equally accurate.
-                int i = (int) (location.getAccuracy() - location1.getAccuracy());
-                boolean flag4;
-                boolean flag5;
-                if (i > 0)
-                    flag4 = true;
+                int accuracyDelta = (int) (candidate.getAccuracy() - current.getAccuracy());
+                boolean lessAccurate;
+                boolean moreAccurate;
+                if (accuracyDelta > 0)
+                    lessAccurate = true;
                 else
-                    flag4 = false;
-                if (i < 0)
-                    flag5 = true;
+                    lessAccurate = false;
+                if (accuracyDelta < 0)
+                    moreAccurate = true;
                 else
-                    flag5 = false;
-                boolean flag6;
-                boolean flag7;
-                if (i > 200)
-                    flag6 = true;
+                    moreAccurate = false;
+                boolean muchLessAccurate;
+                boolean sameProvider;
+                if (accuracyDelta > 200)
+                    muchLessAccurate = true;
                 else
-                    flag6 = false;
-                flag7 = isSameProvider(location.getProvider(), location1.getProvider());
+                    muchLessAccurate = false;
+                sameProvider = isSameProvider(candidate.getProvider(), current.getProvider());
                 // Better if more accurate; or newer and not less accurate; or newer, at most 200 m
                 // worse and from the same provider.
-                if (flag5)
-                    flag = true;
-                else if (flag3 && !flag4)
-                    flag = true;
-                else if (flag3 && !flag6 && flag7)
-                    flag = true;
+                if (moreAccurate)
+                    better = true;
+                else if (newer && !lessAccurate)
+                    better = true;
+                else if (newer && !muchLessAccurate && sameProvider)
+                    better = true;
                 else
-                    flag = false;
+                    better = false;
             }
         }
-        return flag;
+        return better;
     }
 
     /**
      * Two null providers count as the same.
      */
-    private static boolean isSameProvider(String s, String s1) {
-        boolean flag;
-        if (s == null)
-            flag = s1 == null;
+    private static boolean isSameProvider(String provider, String other) {
+        boolean same;
+        if (provider == null)
+            same = other == null;
         else
-            flag = s.equals(s1);
-        return flag;
+            same = provider.equals(other);
+        return same;
     }
 
     /**
      * Returns null when no bytes are decoded.
      */
-    public static Location load(Context context, String s) {
+    public static Location load(Context context, String key) {
         Location location;
-        byte abyte0[] = Base64Codec.decode(FileCache.getInstance(context).fileFor(s));
-        if (abyte0 == null) {
+        byte bytes[] = Base64Codec.decode(FileCache.getInstance(context).fileFor(key));
+        if (bytes == null) {
             location = null;
         } else {
             Parcel parcel = Parcel.obtain();
-            parcel.unmarshall(abyte0, 0, abyte0.length);
+            parcel.unmarshall(bytes, 0, bytes.length);
             // unmarshall leaves the position at the end, so it is rewound before reading.
             parcel.setDataPosition(0);
             location = (Location) CREATOR.createFromParcel(parcel);
@@ -151,12 +151,12 @@ public class Location extends android.location.Location implements Serializable 
     }
 
     public final AreaSelection resolveCity(Context context) {
-        AreaSelection areaselection;
+        AreaSelection city;
         if (address == null)
-            areaselection = null;
+            city = null;
         else
-            areaselection = address.resolveCity(context);
-        return areaselection;
+            city = address.resolveCity(context);
+        return city;
     }
 
     /**
@@ -168,17 +168,17 @@ public class Location extends android.location.Location implements Serializable 
         });
     }
 
-    public final void saveToStore(Context context, String s) {
+    public final void saveToStore(Context context, String key) {
         Parcel parcel = Parcel.obtain();
         writeToParcel(parcel, 0);
-        byte abyte0[] = parcel.marshall();
+        byte bytes[] = parcel.marshall();
         parcel.recycle();
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
-        FileCache.getInstance(context).replace(s, bytearrayinputstream);
+        ByteArrayInputStream input = new ByteArrayInputStream(bytes);
+        FileCache.getInstance(context).replace(key, input);
     }
 
-    public final void setAddress(IAddress iaddress) {
-        address = iaddress;
+    public final void setAddress(IAddress address) {
+        this.address = address;
     }
 
     public final IAddress getAddress() {
@@ -189,12 +189,12 @@ public class Location extends android.location.Location implements Serializable 
      * Falls back to coordinates while no address is set.
      */
     public final String getDisplayAddress() {
-        String s;
+        String text;
         if (address != null)
-            s = address.getAddressText();
+            text = address.getAddressText();
         else
-            s = formatCoordinates();
-        return s;
+            text = formatCoordinates();
+        return text;
     }
 
     /**
@@ -202,16 +202,16 @@ public class Location extends android.location.Location implements Serializable 
      * latitude.
      */
     public final boolean isValid() {
-        boolean flag;
+        boolean valid;
         if (Math.abs(getLongitude()) < 0.0001D && Math.abs(getLatitude()) < 0.0001D)
-            flag = false;
+            valid = false;
         else if (Math.abs(getLongitude() - -1D) < 0.0001D && Math.abs(getLatitude() - -1D) < 0.0001D)
-            flag = false;
+            valid = false;
         else if (Math.abs(getLongitude()) > 180D || Math.abs(getLatitude()) > 90D)
-            flag = false;
+            valid = false;
         else
-            flag = true;
-        return flag;
+            valid = true;
+        return valid;
     }
 
     public int describeContents() {
@@ -219,26 +219,26 @@ public class Location extends android.location.Location implements Serializable 
     }
 
     public final boolean isRecent() {
-        long l = System.currentTimeMillis();
-        boolean flag;
+        long now = System.currentTimeMillis();
+        boolean recent;
         // 0xdbba0 is 900000 ms, fifteen minutes.
-        if (l - getTime() < 0xdbba0L)
-            flag = true;
+        if (now - getTime() < 0xdbba0L)
+            recent = true;
         else
-            flag = false;
-        return flag;
+            recent = false;
+        return recent;
     }
 
     /**
      * A fix with no accuracy reports 2000 m, so it ranks as coarse in isBetterThan.
      */
     public float getAccuracy() {
-        float f;
+        float accuracy;
         if (hasAccuracy())
-            f = super.getAccuracy();
+            accuracy = super.getAccuracy();
         else
-            f = 2000F;
-        return f;
+            accuracy = 2000F;
+        return accuracy;
     }
 
     public String toString() {
@@ -249,11 +249,11 @@ public class Location extends android.location.Location implements Serializable 
      * The address goes after the base fields, class name first and then its data, the order
      * LocationCreator reads. Without an address nothing extra is written.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         if (address != null) {
             parcel.writeString(address.getClass().getName());
-            address.writeToParcel(parcel, i);
+            address.writeToParcel(parcel, flags);
         }
     }
 }

@@ -25,14 +25,14 @@ public final class BehaviorLog extends JsonLogCache {
         try {
             if (!loadFromFile(context).hasRoom())
                 return;
-            JSONObject obj = new JSONObject();
-            obj.put("type", type);
-            obj.put("name", name);
-            obj.put("data", data);
-            obj.put("time", dateFormat.format(new Date()));
-            loadFromFile(context).addEntry(obj);
+            JSONObject entry = new JSONObject();
+            entry.put("type", type);
+            entry.put("name", name);
+            entry.put("data", data);
+            entry.put("time", dateFormat.format(new Date()));
+            loadFromFile(context).addEntry(entry);
             AvatarLog.verbose(LogCategory.BEHAVIOR,
-                    ("add log: " + obj.toString()));
+                    ("add log: " + entry.toString()));
         } catch (Exception e) {
         }
     }
@@ -43,12 +43,12 @@ public final class BehaviorLog extends JsonLogCache {
 
     public static void logViewClick(View v) {
         try {
-            Object obj = v.getTag();
-            if ((obj == null) || !(obj instanceof String)
-                    || obj.toString().length() <= 0) {
+            Object tag = v.getTag();
+            if ((tag == null) || !(tag instanceof String)
+                    || tag.toString().length() <= 0) {
                 return;
             }
-            logBehavior(v.getContext(), ActionClick, obj.toString(), "");
+            logBehavior(v.getContext(), ActionClick, tag.toString(), "");
         } catch (Exception e) {
         }
     }

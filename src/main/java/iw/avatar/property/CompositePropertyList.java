@@ -9,60 +9,60 @@ import java.util.List;
 public final class CompositePropertyList extends PropertyNode {
     private List children;
 
-    public CompositePropertyList(List list) {
-        this.children = list;
+    public CompositePropertyList(List children) {
+        this.children = children;
     }
 
     @Override
     public final int countGroups() {
-        int i = 0;
+        int sum = 0;
         Iterator it = this.children.iterator();
         while (true) {
-            int i3 = i;
+            int total = sum;
             if (!it.hasNext()) {
-                return i3;
+                return total;
             }
-            i = ((PropertyNode) it.next()).countGroups() + i3;
+            sum = ((PropertyNode) it.next()).countGroups() + total;
         }
     }
 
     @Override
-    public final int countChildren(int i) {
+    public final int countChildren(int group) {
         // Converts the global group index into a child-local one by subtracting each earlier
         // child's group count. With children of 2 and 3 groups, index 3 maps to the second child's
         // group 1.
-        int i2 = i;
+        int localGroup = group;
         for (PropertyNode propertyNode : (List<PropertyNode>) this.children) {
-            if (i2 < propertyNode.countGroups()) {
-                return propertyNode.countChildren(i2);
+            if (localGroup < propertyNode.countGroups()) {
+                return propertyNode.countChildren(localGroup);
             }
-            i2 -= propertyNode.countGroups();
+            localGroup -= propertyNode.countGroups();
         }
         // An index past the last group gives 0 children rather than an exception.
         return 0;
     }
 
     @Override
-    public final Object getChildItem(int i, int i2) {
-        int i3 = i;
+    public final Object getChildItem(int group, int child) {
+        int localGroup = group;
         for (PropertyNode propertyNode : (List<PropertyNode>) this.children) {
-            if (i3 < propertyNode.countGroups()) {
-                return (NamedValue) propertyNode.getChildItem(i3, i2);
+            if (localGroup < propertyNode.countGroups()) {
+                return (NamedValue) propertyNode.getChildItem(localGroup, child);
             }
-            i3 -= propertyNode.countGroups();
+            localGroup -= propertyNode.countGroups();
         }
         // Gives null for an index past the last group.
         return null;
     }
 
     @Override
-    public final Object getGroupItem(int i) {
-        int i2 = i;
+    public final Object getGroupItem(int group) {
+        int localGroup = group;
         for (PropertyNode propertyNode : (List<PropertyNode>) this.children) {
-            if (i2 < propertyNode.countGroups()) {
-                return (NamedValue) propertyNode.getGroupItem(i2);
+            if (localGroup < propertyNode.countGroups()) {
+                return (NamedValue) propertyNode.getGroupItem(localGroup);
             }
-            i2 -= propertyNode.countGroups();
+            localGroup -= propertyNode.countGroups();
         }
         return null;
     }

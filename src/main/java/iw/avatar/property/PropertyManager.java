@@ -150,12 +150,12 @@ public final class PropertyManager {
         // known cities are skipped.
         instance.coveredCities = new ArrayList();
         for (int i = 0; i < retrievedCities.length; i += 2) {
-            int gt = retrievedCities[i];
+            int cityId = retrievedCities[i];
             int channel = retrievedCities[i + 1];
             List list = getCities(ctx);
             // The binary search assumes the cities resource lists ids in ascending order. The
             // channel flags are set on the shared city object.
-            int index = Collections.binarySearch(list, new AreaSelection(gt), new CityIdComparator());
+            int index = Collections.binarySearch(list, new AreaSelection(cityId), new CityIdComparator());
             AreaSelection city = null;
             if (index >= 0) {
                 city = (AreaSelection) list.get(index);
@@ -320,9 +320,9 @@ public final class PropertyManager {
                 if (instance.cities == null) {
                     instance.cities = new ArrayList();
                 }
-                for (String value : lines) {
-                    String[] args = value.split(",");
-                    AreaSelection city = new AreaSelection(Integer.valueOf(args[0]).intValue(), args[1], args[2]);
+                for (String line : lines) {
+                    String[] fields = line.split(",");
+                    AreaSelection city = new AreaSelection(Integer.valueOf(fields[0]).intValue(), fields[1], fields[2]);
                     if (instance.cities == null) {
                         break;
                     }
@@ -353,26 +353,26 @@ public final class PropertyManager {
         if (instance.secondEntries == null) {
             instance.secondEntries = new ArrayList();
         }
-        for (int i2 = 0; i2 < secondEntryNames.length; i2++) {
-            instance.secondEntries.add(new Pair(secondEntryNames[i2], Integer.valueOf(secondEntryValues[i2])));
+        for (int i = 0; i < secondEntryNames.length; i++) {
+            instance.secondEntries.add(new Pair(secondEntryNames[i], Integer.valueOf(secondEntryValues[i])));
         }
         if (instance.thirdEntries == null) {
             instance.thirdEntries = new ArrayList();
         }
-        for (int i3 = 0; i3 < thirdEntryNames.length; i3++) {
-            instance.thirdEntries.add(new Pair(thirdEntryNames[i3], Integer.valueOf(thirdEntryValues[i3])));
+        for (int i = 0; i < thirdEntryNames.length; i++) {
+            instance.thirdEntries.add(new Pair(thirdEntryNames[i], Integer.valueOf(thirdEntryValues[i])));
         }
     }
 
     private static void loadCoveredCities(Context ctx) {
         String cityJson = getCachedValueWeek(ctx, "pre_key_retrieve_covered_city");
-        int[] ints = new int[0];
+        int[] retrievedCities = new int[0];
         try {
-            // When parsing throws ServerException, ints stays empty and the covered list becomes
+            // When parsing throws ServerException, retrievedCities stays empty and the covered list becomes
             // empty.
-            ints = (int[]) ApiJsonParser.parseResponse(ApiEndpoint.RetrieveCityResource, cityJson);
+            retrievedCities = (int[]) ApiJsonParser.parseResponse(ApiEndpoint.RetrieveCityResource, cityJson);
         } catch (ServerException e) {
         }
-        setCoveredCities(ctx, ints);
+        setCoveredCities(ctx, retrievedCities);
     }
 }

@@ -10,9 +10,9 @@ public final class PropertySection extends PropertyNode implements NamedValue {
     private List items;
     private String name;
 
-    public PropertySection(List list, String str) {
-        this.items = list;
-        this.name = str;
+    public PropertySection(List items, String name) {
+        this.items = items;
+        this.name = name;
     }
 
     @Override
@@ -21,19 +21,19 @@ public final class PropertySection extends PropertyNode implements NamedValue {
     }
 
     @Override
-    public final int countChildren(int i) {
+    public final int countChildren(int group) {
         return this.items.size();
     }
 
     @Override
-    public final Object getChildItem(int i, int i2) {
+    public final Object getChildItem(int group, int child) {
         // The group index is ignored. Every element of items must be a PropertyItem, or the cast
         // throws.
-        return (PropertyItem) this.items.get(i2);
+        return (PropertyItem) this.items.get(child);
     }
 
     @Override
-    public final Object getGroupItem(int i) {
+    public final Object getGroupItem(int group) {
         return this;
     }
 

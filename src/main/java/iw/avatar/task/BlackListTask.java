@@ -50,14 +50,14 @@ public final class BlackListTask extends ActionTask {
                         ApiEndpoint.GetBlackList, jsonString);
                 // Each entry is cached as an extended profile before the site list is updated. The
                 // result of the update call is returned as is.
-                for (Iterator i = topBlackList.iterator(); i.hasNext(); AppState
-                        .saveProfile((ExtendedProfile) i.next()))
+                for (Iterator it = topBlackList.iterator(); it.hasNext(); AppState
+                        .saveProfile((ExtendedProfile) it.next()))
                     ;
                 return AppState.getSiteList().appendUnique(topBlackList);
             }
-            boolean succ = ApiJsonParser.parseBoolean(
+            boolean succeeded = ApiJsonParser.parseBoolean(
                     ApiEndpoint.AddRemoveBlackList, jsonString);
-            if (succ) {
+            if (succeeded) {
                 // The local flag and the owner's count change only after the server confirms.
                 UserProfile profile = AppState.findProfileById(mode);
                 profile.toggleBlackList();

@@ -16,9 +16,9 @@ public class PagedList extends ArrayList {
         this(1, 10);
     }
 
-    public PagedList(int i, int j) {
-        firstPage = i;
-        pageSize = j;
+    public PagedList(int firstPage, int pageSize) {
+        this.firstPage = firstPage;
+        this.pageSize = pageSize;
         currentPage = firstPage;
     }
 
@@ -31,37 +31,37 @@ public class PagedList extends ArrayList {
      * page and 2 for a short one. A null list counts as nothing new.
      */
     public final int appendUnique(List list) {
-        byte byte0 = 1;
-        int i = 0;
+        byte result = 1;
+        int added = 0;
         if (list != null) {
-            Iterator iterator = list.iterator();
+            Iterator it = list.iterator();
             do {
-                if (!iterator.hasNext())
+                if (!it.hasNext())
                     break;
-                Object obj = iterator.next();
-                if (!contains(obj)) {
-                    i = 1;
-                    add(obj);
+                Object item = it.next();
+                if (!contains(item)) {
+                    added = 1;
+                    add(item);
                 }
             } while (true);
         }
         // The page advances only when at least one new item was added.
-        if (i != 0)
+        if (added != 0)
             currentPage = currentPage + 1;
-        if (i == 0 && size() == 0)
-            byte0 = 16;
-        else if (i == 0)
-            byte0 = 15;
+        if (added == 0 && size() == 0)
+            result = 16;
+        else if (added == 0)
+            result = 15;
         else if (list.size() >= pageSize)
-            byte0 = 1;
+            result = 1;
         else
-            byte0 = 2;
-        return byte0;
+            result = 2;
+        return result;
     }
 
-    public boolean add(Object obj) {
+    public boolean add(Object item) {
         // Items already present are refused and reported as false.
-        return super.contains(obj) ? false : super.add(obj);
+        return super.contains(item) ? false : super.add(item);
     }
 
     public final int getPageSize() {

@@ -10,90 +10,90 @@ public class SortedList extends ArrayList {
     private Comparator comparator;
     private boolean keepDuplicates = false;
 
-    public SortedList(Comparator comparator1) {
-        this(comparator1, false);
+    public SortedList(Comparator comparator) {
+        this(comparator, false);
     }
 
-    public SortedList(Comparator comparator1, boolean flag) {
-        comparator = comparator1;
-        keepDuplicates = flag;
+    public SortedList(Comparator comparator, boolean keepDuplicates) {
+        this.comparator = comparator;
+        this.keepDuplicates = keepDuplicates;
     }
 
-    public boolean add(Object obj) {
-        boolean flag = true;
-        int i = size();
-        int j = i - 1;
+    public boolean add(Object element) {
+        boolean added = true;
+        int count = size();
+        int last = count - 1;
         // Fast paths are an empty list, a new first element and a new last element; anything else
         // takes the binary search.
-        if (i == 0 || comparator.compare(obj, get(0)) < 0) {
-            add(0, obj);
-        } else if (comparator.compare(obj, get(j)) > 0) {
-            add(i, obj);
-        } else if (comparator.compare(obj, get(0)) == 0) {
+        if (count == 0 || comparator.compare(element, get(0)) < 0) {
+            add(0, element);
+        } else if (comparator.compare(element, get(last)) > 0) {
+            add(count, element);
+        } else if (comparator.compare(element, get(0)) == 0) {
             if (keepDuplicates)
-                add(0, obj);
-            flag = false;
-        } else if (comparator.compare(obj, get(j)) == 0) {
+                add(0, element);
+            added = false;
+        } else if (comparator.compare(element, get(last)) == 0) {
             if (keepDuplicates)
-                add(j, obj);
-            flag = false;
+                add(last, element);
+            added = false;
         } else {
-            int k = 0;
-            int i1 = j;
-            // Invariant: obj sorts after get(k) and before get(i1). E.g. adding 25 to
-            // [10,20,30,40] narrows to k=1, i1=2 and inserts at index 2.
-            while (k + 1 < i1) {
-                int j1 = (k + i1) / 2;
-                int k1 = comparator.compare(obj, get(j1));
-                if (k1 == 0) {
+            int low = 0;
+            int high = last;
+            // Invariant: element sorts after get(low) and before get(high). E.g. adding 25 to
+            // [10,20,30,40] narrows to low=1, high=2 and inserts at index 2.
+            while (low + 1 < high) {
+                int mid = (low + high) / 2;
+                int comparison = comparator.compare(element, get(mid));
+                if (comparison == 0) {
                     if (keepDuplicates)
-                        add(j1, obj);
-                    flag = false;
+                        add(mid, element);
+                    added = false;
                     break;
                 }
-                if (k1 > 0)
-                    k = j1;
+                if (comparison > 0)
+                    low = mid;
                 else
-                    i1 = j1;
+                    high = mid;
             }
-            if (flag)
-                add(k + 1, obj);
+            if (added)
+                add(low + 1, element);
         }
-        return flag || keepDuplicates;
+        return added || keepDuplicates;
     }
 
-    public boolean remove(Object obj) {
-        boolean flag = true;
+    public boolean remove(Object element) {
+        boolean removed = true;
         // The binary search relies on sorted order; with duplicates allowed, removal goes by
         // equals and takes the first match.
         if (!keepDuplicates) {
-            int i = size();
-            int j = i - 1;
-            int k = 0;
-            int l = j;
+            int count = size();
+            int last = count - 1;
+            int low = 0;
+            int high = last;
             do {
-                if (k >= l)
+                if (low >= high)
                     break;
-                int i1 = (k + l) / 2;
-                int j1 = comparator.compare(obj, get(i1));
-                if (j1 == 0) {
-                    super.remove(i1);
-                    return flag;
+                int mid = (low + high) / 2;
+                int comparison = comparator.compare(element, get(mid));
+                if (comparison == 0) {
+                    super.remove(mid);
+                    return removed;
                 }
-                if (j1 > 0) {
-                    k = i1 + 1;
+                if (comparison > 0) {
+                    low = mid + 1;
                     continue;
                 }
-                l = i1 - 1;
+                high = mid - 1;
             } while (true);
-            // After the loop k can equal size, so the index is checked before reading.
-            if (k < i && comparator.compare(obj, get(k)) == 0)
-                super.remove(k);
+            // After the loop low can equal size, so the index is checked before reading.
+            if (low < count && comparator.compare(element, get(low)) == 0)
+                super.remove(low);
             else
-                flag = false;
+                removed = false;
         } else {
-            flag = super.remove(obj);
+            removed = super.remove(element);
         }
-        return flag;
+        return removed;
     }
 }

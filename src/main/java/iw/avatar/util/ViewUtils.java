@@ -13,65 +13,65 @@ public final class ViewUtils {
     /**
      * The text view's context must be a BaseActivity; the ids are looked up in its content view.
      */
-    public static boolean setTextAndToggleOne(TextView text, String s, int i) {
-        return setTextAndToggleInActivity(text, s, new int[] { i });
+    public static boolean setTextAndToggleOne(TextView text, String value, int id) {
+        return setTextAndToggleInActivity(text, value, new int[] { id });
     }
 
-    public static boolean setTextAndToggleTwo(TextView text, String s, int i, int i1) {
-        return setTextAndToggleInActivity(text, s, new int[] {
-                i, i1
+    public static boolean setTextAndToggleTwo(TextView text, String value, int firstId, int secondId) {
+        return setTextAndToggleInActivity(text, value, new int[] {
+                firstId, secondId
         });
     }
 
     /**
-     * Shows the views with ids ai when s is non-empty and hides them all otherwise. Ids not found
-     * under view are skipped.
+     * Shows the views in ids when value is non-empty and hides them all otherwise. Ids not found
+     * under parent are skipped.
      */
-    public static boolean setTextAndToggleViews(TextView text, String s, View view, int ai[]) {
-        boolean flag = setTextIfNotEmpty(text, "", s);
-        byte byte0;
+    public static boolean setTextAndToggleViews(TextView text, String value, View parent, int ids[]) {
+        boolean shown = setTextIfNotEmpty(text, "", value);
+        byte visibility;
         // 0 is View.VISIBLE and 8 is View.GONE.
-        if (flag)
-            byte0 = 0;
+        if (shown)
+            visibility = 0;
         else
-            byte0 = 8;
-        for (int i = ai.length; i > 0;) {
-            View view1 = view.findViewById(Integer.valueOf(ai[--i]));
-            if (view1 != null)
-                view1.setVisibility(byte0);
+            visibility = 8;
+        for (int i = ids.length; i > 0;) {
+            View target = parent.findViewById(Integer.valueOf(ids[--i]));
+            if (target != null)
+                target.setVisibility(visibility);
         }
 
-        return flag;
+        return shown;
     }
 
     /**
-     * Prepends prefix s to s1; a null or empty s1 hides the view. Returns whether text was set,
+     * Prepends prefix to value; a null or empty value hides the view. Returns whether text was set,
      * and false for a null view.
      */
-    public static boolean setTextIfNotEmpty(TextView text, String s, String s1) {
-        boolean flag = false;
+    public static boolean setTextIfNotEmpty(TextView text, String prefix, String value) {
+        boolean shown = false;
         if (text != null) {
-            flag = isNotEmpty(s1);
-            if (flag) {
-                text.setText((new StringBuilder()).append(s).append(s1).toString());
+            shown = isNotEmpty(value);
+            if (shown) {
+                text.setText((new StringBuilder()).append(prefix).append(value).toString());
                 text.setVisibility(0);
             } else {
                 text.setVisibility(8);
             }
         }
-        return flag;
+        return shown;
     }
 
-    private static boolean setTextAndToggleInActivity(TextView text, String s, int ai[]) {
-        boolean flag = false;
+    private static boolean setTextAndToggleInActivity(TextView text, String value, int ids[]) {
+        boolean shown = false;
         if (text != null) {
             // With no parent given, the activity's content view is the only place to look up the
             // ids.
             if (!(text.getContext() instanceof BaseActivity))
                 throw new RuntimeException("this method must be called in BaseActivity if parent is not provided");
-            flag = setTextAndToggleViews(text, s, ((BaseActivity) text.getContext()).getContextView(), ai);
+            shown = setTextAndToggleViews(text, value, ((BaseActivity) text.getContext()).getContextView(), ids);
         }
-        return flag;
+        return shown;
     }
 
     /**
@@ -79,35 +79,35 @@ public final class ViewUtils {
      * A, B, C and dividers d0, d1 with C gone: d0 and d1 show after A and B, then d1 is hidden
      * because nothing follows it.
      */
-    private static void updateDividers(View aview[], View view, int ai[]) {
-        View aview1[] = new View[ai.length];
-        for (int i = ai.length; i > 0;) {
+    private static void updateDividers(View items[], View parent, int dividerIds[]) {
+        View dividers[] = new View[dividerIds.length];
+        for (int i = dividerIds.length; i > 0;) {
             int j = i - 1;
-            View view1 = view.findViewById(ai[j]);
-            aview1[j] = view1;
+            View divider = parent.findViewById(dividerIds[j]);
+            dividers[j] = divider;
             i = j;
         }
 
         // There must be exactly one more item than dividers, e.g. 3 items and 2 divider ids.
-        if (aview.length - aview1.length != 1)
+        if (items.length - dividers.length != 1)
             throw new RuntimeException("items.length - dividers.length must be 1");
         // l runs from the last divider down to 0.
-        for (int k = -1 + aview.length; k > 0;) {
+        for (int k = -1 + items.length; k > 0;) {
             int l = k - 1;
-            if (aview1[l] != null) {
-                if (isGone(aview[l]))
-                    aview1[l].setVisibility(8);
+            if (dividers[l] != null) {
+                if (isGone(items[l]))
+                    dividers[l].setVisibility(8);
                 else
-                    aview1[l].setVisibility(0);
+                    dividers[l].setVisibility(0);
             }
             k = l;
         }
 
         // when the last item is hidden, hide the last visible divider
-        if (isGone(aview[-1 + aview.length])) {
-            for (int i1 = -1 + aview1.length; i1 >= 0; i1--) {
-                if (aview1[i1] != null && aview1[i1].getVisibility() == 0) {
-                    aview1[i1].setVisibility(8);
+        if (isGone(items[-1 + items.length])) {
+            for (int index = -1 + dividers.length; index >= 0; index--) {
+                if (dividers[index] != null && dividers[index].getVisibility() == 0) {
+                    dividers[index].setVisibility(8);
                     break;
                 }
             }
@@ -119,11 +119,11 @@ public final class ViewUtils {
      * An empty items array does nothing; otherwise the first item's context must be a
      * BaseActivity.
      */
-    public static void updateDividersForActivity(View aview[], int ai[]) {
-        if (aview.length != 0) {
-            if (!(aview[0].getContext() instanceof BaseActivity))
+    public static void updateDividersForActivity(View items[], int dividerIds[]) {
+        if (items.length != 0) {
+            if (!(items[0].getContext() instanceof BaseActivity))
                 throw new RuntimeException("this method must be called in BaseActivity if parent is not provided");
-            updateDividers(aview, ((BaseActivity) aview[0].getContext()).getContextView(), ai);
+            updateDividers(items, ((BaseActivity) items[0].getContext()).getContextView(), dividerIds);
         }
     }
 
@@ -131,22 +131,22 @@ public final class ViewUtils {
      * Sets the list height to fit every row. E.g. 3 rows of 50 px, 1 px dividers and 4 px padding
      * top and bottom give 150 + 2 + 8 = 160. The list needs layout params.
      */
-    public static void measureListViewHeight(ListView listview) {
-        ListAdapter listadapter = listview.getAdapter();
-        if (listadapter != null) {
-            int i = listadapter.getCount();
-            int j = 0;
-            for (int k = 0; k < i; k++) {
+    public static void measureListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter != null) {
+            int count = adapter.getCount();
+            int totalHeight = 0;
+            for (int k = 0; k < count; k++) {
                 // Every row is built with no recycled view.
-                View view = listadapter.getView(k, null, listview);
+                View view = adapter.getView(k, null, listView);
                 // measure(0, 0) passes UNSPECIFIED specs, so each row reports its natural height.
                 view.measure(0, 0);
-                j += view.getMeasuredHeight();
+                totalHeight += view.getMeasuredHeight();
             }
 
-            android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
-            layoutparams.height = j + listview.getDividerHeight() * (-1 + listadapter.getCount()) + listview.getPaddingBottom() + listview.getPaddingTop();
-            listview.setLayoutParams(layoutparams);
+            android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
+            params.height = totalHeight + listView.getDividerHeight() * (-1 + adapter.getCount()) + listView.getPaddingBottom() + listView.getPaddingTop();
+            listView.setLayoutParams(params);
         }
     }
 
@@ -154,19 +154,19 @@ public final class ViewUtils {
      * A null view counts as gone, so a missing item never makes its divider show.
      */
     private static boolean isGone(View view) {
-        boolean flag = false;
+        boolean gone = false;
         if (view == null || view.getVisibility() == 8)
-            flag = true;
-        return flag;
+            gone = true;
+        return gone;
     }
 
-    public static boolean isNotEmpty(String s) {
-        boolean flag;
-        if (s != null && s.length() > 0)
-            flag = true;
+    public static boolean isNotEmpty(String value) {
+        boolean notEmpty;
+        if (value != null && value.length() > 0)
+            notEmpty = true;
         else
-            flag = false;
-        return flag;
+            notEmpty = false;
+        return notEmpty;
     }
 
 }

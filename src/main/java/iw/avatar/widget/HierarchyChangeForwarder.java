@@ -11,38 +11,38 @@ final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeListe
     ViewGroup.OnHierarchyChangeListener delegate;
     final CompoundGroup group;
 
-    private HierarchyChangeForwarder(CompoundGroup compoundGroup) {
-        group = compoundGroup;
+    private HierarchyChangeForwarder(CompoundGroup group) {
+        this.group = group;
     }
 
-    HierarchyChangeForwarder(CompoundGroup compoundGroup, byte b) {
-        this(compoundGroup);
+    HierarchyChangeForwarder(CompoundGroup group, byte b) {
+        this(group);
     }
 
     @Override
-    public final void onChildViewAdded(View view, View view2) {
+    public final void onChildViewAdded(View parent, View child) {
         // Only direct children of the group are hooked.
-        if (view == group && view2 instanceof CompoundView) {
+        if (parent == group && child instanceof CompoundView) {
             // A child with no id (-1) gets one from hashCode, because the group tracks checked
             // children by id.
-            if (view2.getId() == -1) {
-                view2.setId(view2.hashCode());
+            if (child.getId() == -1) {
+                child.setId(child.hashCode());
             }
-            ((CompoundView) view2).setCompoundChangeListener(group.checkBinder);
+            ((CompoundView) child).setCompoundChangeListener(group.checkBinder);
         }
         if (delegate != null) {
-            delegate.onChildViewAdded(view, view2);
+            delegate.onChildViewAdded(parent, child);
         }
     }
 
     @Override
-    public final void onChildViewRemoved(View view, View view2) {
+    public final void onChildViewRemoved(View parent, View child) {
         // Unhooks removed children so they no longer report to the group.
-        if (view == group && (view2 instanceof CompoundView)) {
-            ((CompoundView) view2).setCompoundChangeListener(null);
+        if (parent == group && (child instanceof CompoundView)) {
+            ((CompoundView) child).setCompoundChangeListener(null);
         }
         if (delegate != null) {
-            delegate.onChildViewRemoved(view, view2);
+            delegate.onChildViewRemoved(parent, child);
         }
     }
 }

@@ -474,8 +474,8 @@ public final class ApiJsonParser {
 			case ReverseGecode:
 				// Coordinates are read from the top level of the response, not from a nested
 				// object. Location takes longitude first, then latitude.
-				JLocation l = (JLocation) JsonMapper.fromJson(JLocation.class, response);
-				result =  new Location(l.longitude, l.latitude);
+				JLocation jLocation = (JLocation) JsonMapper.fromJson(JLocation.class, response);
+				result =  new Location(jLocation.longitude, jLocation.latitude);
 				break;
 			case XDJGetQuestions:
 				result =  parseQuestionSet(response);
@@ -535,8 +535,8 @@ public final class ApiJsonParser {
 		List<CommentItem> list = new ArrayList<CommentItem>();
 		JSONArray data = json.getJSONArray("comments");
 		for (int i = 0; i < data.length(); ++i) {
-			JSONObject j = data.getJSONObject(i);
-			JComment jc = (JComment) JsonMapper.fromJson(JComment.class, j);
+			JSONObject jComment = data.getJSONObject(i);
+			JComment jc = (JComment) JsonMapper.fromJson(JComment.class, jComment);
 			CommentItem item = new CommentItem(jc);
 			list.add(item);
 		}
@@ -650,9 +650,9 @@ public final class ApiJsonParser {
 	 * Longitude and latitude are required. The location is tagged "server" as its source.
 	 */
 	private static Location parsePosition(JSONObject json) throws JSONException {
-		double logitude = json.getDouble("longitude");
+		double longitude = json.getDouble("longitude");
 		double latitude = json.getDouble("latitude");
-		Location location = new Location(logitude, latitude, "server");
+		Location location = new Location(longitude, latitude, "server");
 		try {
 			double accuracy = json.getDouble("accuracy");
 			// The accuracy is narrowed from double to float.
@@ -673,8 +673,8 @@ public final class ApiJsonParser {
 		List<DianpinActivityItem> list = new ArrayList<DianpinActivityItem>();
 		final int len = shops.length();
 		for (int i = 0; i < len; i++) {
-			JSONObject j = shops.getJSONObject(i);
-			JSimpleDianpinActivity jsa = (JSimpleDianpinActivity) JsonMapper.fromJson(JSimpleDianpinActivity.class, j);
+			JSONObject jShop = shops.getJSONObject(i);
+			JSimpleDianpinActivity jsa = (JSimpleDianpinActivity) JsonMapper.fromJson(JSimpleDianpinActivity.class, jShop);
 			list.add(new DianpinActivityItem(jsa));
 		}
 		return list;

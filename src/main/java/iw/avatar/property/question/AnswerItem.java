@@ -25,11 +25,11 @@ public final class AnswerItem extends PropertyItem
         if (answer.option != null)
         {
             options = new ArrayList();
-            for (JAnswer ans : answer.option)
+            for (JAnswer optionAnswer : answer.option)
             {
-                AnswerItem ai = new AnswerItem(ans);
-                ai.parent = this;
-                options.add(ai);
+                AnswerItem option = new AnswerItem(optionAnswer);
+                option.parent = this;
+                options.add(option);
             }
         }
     }
@@ -49,8 +49,8 @@ public final class AnswerItem extends PropertyItem
 
         if (options != null)
         {
-            for (AnswerItem op : (List<AnswerItem>) options)
-                op.setQuestion(question);
+            for (AnswerItem option : (List<AnswerItem>) options)
+                option.setQuestion(question);
         }
     }
 
@@ -71,9 +71,9 @@ public final class AnswerItem extends PropertyItem
 
             if (list != null)
             {
-                for (Object obj : list)
+                for (Object entry : list)
                 {
-                    AnswerItem a = (AnswerItem) obj;
+                    AnswerItem a = (AnswerItem) entry;
 
                     // Entries need their question set. Null entries are skipped, and only the
                     // first entry for the question is checked.

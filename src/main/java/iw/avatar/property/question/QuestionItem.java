@@ -25,9 +25,9 @@ public final class QuestionItem implements PropertyTreeSource
         // question.answer must be non-null, since iterating a null array throws.
         for (JAnswer answer : this.question.answer)
         {
-            AnswerItem ai = new AnswerItem(answer);
-            ai.setQuestion(this);
-            answers.add(ai);
+            AnswerItem item = new AnswerItem(answer);
+            item.setQuestion(this);
+            answers.add(item);
         }
 
         // With a null list every answer passes isAvailable, so all answers start visible.
@@ -46,10 +46,10 @@ public final class QuestionItem implements PropertyTreeSource
     public final Object getChildItem(int groupIdx, int childIdx)
     { return getAnswer(groupIdx, childIdx); }
 
-    public final String formatAnswer(AnswerItem ai)
+    public final String formatAnswer(AnswerItem answer)
     {
-        String s = ai.getName();
-        return question.display.replace("<answer>", s);
+        String name = answer.getName();
+        return question.display.replace("<answer>", name);
     }
 
     public final void setList(QuestionList list)
@@ -63,9 +63,9 @@ public final class QuestionItem implements PropertyTreeSource
     {
         visible.clear();
 
-        for (Object obj : answers)
+        for (Object item : answers)
         {
-            AnswerItem a = (AnswerItem) obj;
+            AnswerItem a = (AnswerItem) item;
             if (a.isAvailable(list))
                 visible.add(a);
         }
@@ -97,9 +97,9 @@ public final class QuestionItem implements PropertyTreeSource
      */
     public final AnswerItem findAnswerById(int id)
     {
-        for (Object obj : answers)
+        for (Object item : answers)
         {
-            AnswerItem a = (AnswerItem) obj;
+            AnswerItem a = (AnswerItem) item;
             if (a.getId() == id)
                 return a;
         }
@@ -114,9 +114,9 @@ public final class QuestionItem implements PropertyTreeSource
     {
         boolean hasOps = false;
 
-        for (Object obj : answers)
+        for (Object item : answers)
         {
-            AnswerItem a = (AnswerItem) obj;
+            AnswerItem a = (AnswerItem) item;
             if (a.getOptionCount() > 0)
             {
                 hasOps = true;

@@ -12,18 +12,18 @@ public final class RandomComparator implements Comparator {
         return (System.identityHashCode(o) ^ salt) * (salt | 1);
     }
 
-    public final int compare(Object obj, Object obj1) {
-        double d = (double) mix(obj) - (double) mix(obj1);
-        boolean flag = false;
-        if (d > 0.0D)
-            flag = true;
-        byte byte0;
-        if (flag)
-            byte0 = 1;
-        else if (d < 0.0D)
-            byte0 = -1;
+    public final int compare(Object first, Object second) {
+        double difference = (double) mix(first) - (double) mix(second);
+        boolean greater = false;
+        if (difference > 0.0D)
+            greater = true;
+        byte result;
+        if (greater)
+            result = 1;
+        else if (difference < 0.0D)
+            result = -1;
         else
-            byte0 = 0;
-        return byte0;
+            result = 0;
+        return result;
     }
 }

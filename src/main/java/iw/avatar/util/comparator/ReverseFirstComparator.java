@@ -10,14 +10,14 @@ import java.util.Comparator;
  */
 public final class ReverseFirstComparator implements Comparator {
 
-    public final int compare(Object obj, Object obj1) {
-        StatusWithProfile statuswithprofile = (StatusWithProfile) obj;
-        StatusWithProfile statuswithprofile1 = (StatusWithProfile) obj1;
-        int i;
-        if (statuswithprofile.equals(statuswithprofile1))
-            i = 0;
+    public final int compare(Object first, Object second) {
+        StatusWithProfile firstStatus = (StatusWithProfile) first;
+        StatusWithProfile secondStatus = (StatusWithProfile) second;
+        int result;
+        if (firstStatus.equals(secondStatus))
+            result = 0;
         else
-            i = 0 - statuswithprofile.getCreateTime().compareTo(statuswithprofile1.getCreateTime());
-        return i;
+            result = 0 - firstStatus.getCreateTime().compareTo(secondStatus.getCreateTime());
+        return result;
     }
 }

@@ -9,14 +9,14 @@ import java.util.Comparator;
  * treats as a duplicate.
  */
 public final class ReverseSecondComparator implements Comparator {
-    public final int compare(Object obj, Object obj1) {
-        StatusWithProfile statuswithprofile = (StatusWithProfile) obj;
-        StatusWithProfile statuswithprofile1 = (StatusWithProfile) obj1;
-        int i;
-        if (statuswithprofile.equals(statuswithprofile1))
-            i = 0;
+    public final int compare(Object first, Object second) {
+        StatusWithProfile firstStatus = (StatusWithProfile) first;
+        StatusWithProfile secondStatus = (StatusWithProfile) second;
+        int result;
+        if (firstStatus.equals(secondStatus))
+            result = 0;
         else
-            i = 0 - statuswithprofile.getLastTime().compareTo(statuswithprofile1.getLastTime());
-        return i;
+            result = 0 - firstStatus.getLastTime().compareTo(secondStatus.getLastTime());
+        return result;
     }
 }
