@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tab 社区: the three feeds, posting, a status with its comments, commenting, a user's statuses. */
@@ -73,6 +74,9 @@ public class CommunityTest extends AppTest {
         upload.findViewById(R.id.insert_image).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.png"))));
+        assertEquals(View.GONE, upload.findViewById(R.id.preview).getVisibility());
+        assertEquals("图片加载失败", toast());
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.preview).getVisibility());
         assertEquals("删除图片", ((TextView) upload.findViewById(R.id.insert_image)).getText().toString());
@@ -216,6 +220,16 @@ public class CommunityTest extends AppTest {
         StatusActivity status = Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
         waitFor(status::isFinishing);
         assertEquals("该动态已被删除", toast());
+    }
+
+    @Test
+    public void replyWaitsUntilAQueriedStatusHasLoaded() throws Exception {
+        loginIn("上海");
+        ShadowPausedAsyncTask.overrideExecutor(task -> {});
+        Intent intent = new Intent(app, StatusActivity.class).putExtra("extra_status_id", "1");
+        StatusActivity status = Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
+        status.findViewById(R.id.btn_send).performClick();
+        assertTrue(startedBy(status).isEmpty());
     }
 
     // ---- helpers ----

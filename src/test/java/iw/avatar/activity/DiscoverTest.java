@@ -30,13 +30,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import app.avatar.model.CinemaItem;
 import app.avatar.model.DianpinActivityItem;
+import app.avatar.model.MTimeItem;
 import iw.avatar.AppTest;
 import iw.avatar.R;
 import iw.avatar.activity.custom.CustomActivity;
 import iw.avatar.api.ApiRequests;
 import iw.avatar.location.Location;
 import iw.avatar.model.enums.ContentSource;
+import iw.avatar.property.PropertyManager;
 import iw.avatar.util.AppState;
 import iw.avatar.widget.TabActivity;
 import iw.avatar.widget.dialog.item.BaseAlertDialog;
@@ -283,6 +286,26 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
+    public void withNoAccountLoadedACommentAndAShareStillReachTheServer() throws Exception {
+        Activity shop = shop(0);
+        // no account: the profile neither in memory nor stored
+        AppState.setMyProfile(null);
+        PropertyManager.putEmptyString(app, "pre_key_my_profile");
+        shop.findViewById(R.id.share_friends_points).performClick();
+        Activity comment = next(shop);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("环境安静");
+        comment.findViewById(R.id.comment_submit_button).performClick();
+        idleUntil(comment::isFinishing);
+        shareMenu(shop, R.id.cancel);
+        next(shop).findViewById(R.id.confirm_share).performClick();
+        settle();
+        assertEquals("环境安静", new JSONObject(ApiRequests.getActivityComments(app, ContentSource.Dianpin, 1004, 1, 20))
+                .getJSONArray("comments").getJSONObject(0).getString("comment"));
+        assertEquals("推荐一家好店：衡山路法式小馆，味道不错！", new JSONObject(ApiRequests.getUserTimeline(app, 0, null, null))
+                .getJSONArray("statuses").getJSONObject(0).getJSONObject("feed").getString("desc"));
+    }
+
+    @Test
     public void mapAndDialOpenTheShopsPlaceAndNumber() throws Exception {
         Activity shop = shop(0);
         shop.findViewById(R.id.activity_address_menu_item).performClick();
@@ -350,16 +373,7 @@ public class DiscoverTest extends AppTest {
     @Test
     public void aCitySwitchInsideFoodLoadsTheNewCitysShopsAndPagesOn() throws Exception {
         Activity food = front(R.id.dianping_btn);
-        shadowOf(food).clickMenuItem(11);
-        Intent asked = startedBy(food).get(0);
-        SwitchCityActivity picker = open(asked);
-        ListView cities = list(picker, R.id.list_view);
-        for (int i = 0; i < cities.getAdapter().getCount(); i++)
-            if (cities.getAdapter().getItem(i).toString().equals("北京"))
-                cities.performItemClick(null, i, 0);
-        // the result comes after the screen's onStart, as on the host's Android
-        shadowOf(food).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        switchCity(food, "北京");
         ListView l = list(food, R.id.base_listview);
         assertTrue(texts(food.getWindow().getDecorView()).containsAll(List.of("全部区域", "全部菜系", "按星级")));
         assertEquals("王府井烤鸭店", ((DianpinActivityItem) l.getAdapter().getItem(0)).getName());
@@ -367,6 +381,19 @@ public class DiscoverTest extends AppTest {
         l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
         settle();
         assertEquals(3 + 1, l.getAdapter().getCount());
+    }
+
+    @Test
+    public void aMovieOpenedFromACinemaAfterACitySwitchListsThatCinemaOnce() throws Exception {
+        Activity host = front(R.id.mtime_btn);
+        // the switch empties the cached movie list, so the cinema builds its movies anew (with itself as their cinema)
+        switchCity(((ActivityGroup) host).getCurrentActivity(), "北京");
+        host.findViewById(R.id.front_mtime_tab_host_cinemas_button).performClick();
+        Activity cinemas = next(host);
+        Activity cinema = tap(list(cinemas, R.id.base_listview), 0, cinemas);
+        SlideMTimeActivity movie = tap(list(cinema, R.id.listInfo), 0, cinema);
+        List<?> showing = ((MTimeItem) movie.currentItem).getCinemas();
+        assertEquals(showing.toString(), List.of("王府井影院"), showing.stream().map(c -> ((CinemaItem) c).getName()).toList());
     }
 
     @Test
@@ -435,6 +462,19 @@ public class DiscoverTest extends AppTest {
     private static void shareMenu(Activity detail, int entry) {
         detail.findViewById(R.id.more_operate).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    /** Picks a city through the screen's menu (切换城市); the result comes after the screen's onStart, as on the host's Android. */
+    private static void switchCity(Activity on, String city) throws Exception {
+        shadowOf(on).clickMenuItem(11);
+        Intent asked = startedBy(on).get(0);
+        SwitchCityActivity picker = open(asked);
+        ListView cities = list(picker, R.id.list_view);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++)
+            if (cities.getAdapter().getItem(i).toString().equals(city))
+                cities.performItemClick(null, i, 0);
+        shadowOf(on).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
     }
 
     /** A tap on comment row i opens its context menu; checks its entries and picks one. */

@@ -292,6 +292,29 @@ public class MeTest extends AppTest {
         assertEquals("0", text(other, R.id.value_fan_count));
     }
 
+    @Test
+    public void aFanFollowedMeanwhileShowsAsFollowedOnHisProfile() throws Exception {
+        me();
+        FansListActivity fans = open(click(me, R.id.profile_fans));
+        idleUntil(() -> rows(fans.listview) == 1);
+        assertEquals("加关注", text(row(fans.listview, 0), R.id.check_follow));
+        iw.avatar.api.ApiRequests.createFriendship(app, 9999);
+        fans.listview.performItemClick(null, 0, 0);
+        FriendsProfileActivity friend = open(startedBy(fans).get(0));
+        idleUntil(() -> friend.profile != null);
+        assertEquals("取消关注", text(friend, R.id.btn_follow));
+    }
+
+    @Test
+    public void anUnknownUsersProfileIgnoresTapsOnItsCounts() throws Exception {
+        me();
+        FriendsProfileActivity nobody = open(new Intent(app, FriendsProfileActivity.class).putExtra("extra_user_id", 4242));
+        idleUntil(() -> "用户不存在".equals(toast()));
+        for (int id : new int[] { R.id.fan_container, R.id.follow_container, R.id.status_container })
+            nobody.findViewById(id).performClick();
+        assertTrue(startedBy(nobody).isEmpty());
+    }
+
     // ---- helpers ----
 
     /** Logs in, starts the app's message poller and opens the home screen on tab 我. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -185,6 +187,8 @@ public class MoreTest extends AppTest {
         ListView apps = (ListView) wall.findViewById(R.id.exchange_list);
         idleUntil(() -> apps.getAdapter() != null && apps.getChildCount() == 3);
         assertTrue(texts(apps).containsAll(Arrays.asList("城市天气", "地铁助手", "记账本", "2.5M")));
+        View recycled = apps.getAdapter().getView(2, apps.getChildAt(1), apps); // a scroll hands row 1's view to row 2
+        assertEquals("记账本", ((TextView) recycled.findViewById(R.id.exchange_name)).getText().toString());
         apps.getChildAt(1).performClick();
         PearlCurtainActivity detail = open(startedBy(wall).get(0));
         assertEquals("名称：地铁助手", ((TextView) detail.findViewById(R.id.exchange_appname)).getText().toString());
@@ -194,6 +198,11 @@ public class MoreTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", installer.get(0).getType());
         assertTrue(new File(installer.get(0).getData().getPath()).length() > 0);
         idleUntil(() -> server.received().stream().anyMatch(r -> "1".equals(r.get("type")) && "102".equals(r.get("ids"))));
+        server.stop(); // offline now: a second download fails and leaves no partial file
+        detail.findViewById(R.id.exchange_download).performClick();
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(notes).getAllNotifications().stream().anyMatch(n -> shadowOf(n).getContentText().toString().contains("下载失败")));
+        assertFalse(new File(installer.get(0).getData().getPath()).exists());
     }
 
     @Test

@@ -52,11 +52,7 @@ public class XdjTest extends AppTest {
         assertEquals(2, XdjShopManager.getShopList().size());
         assertFalse(texts(gallery.getWindow().getDecorView()).contains("粤来粤好茶餐厅"));
 
-        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
-                sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { 30, 0, 9.8f }).build());
-        idle(100);
-        Intent pick = startedBy(gallery).get(0);
+        Intent pick = shake(gallery);
         ItemKey key = (ItemKey) pick.getSerializableExtra("extra_maid");
         XDJShakeResult result = open(pick);
         idle(1000);
@@ -70,6 +66,15 @@ public class XdjTest extends AppTest {
         idleUntil(() -> ((ActivityItem) AppState.getMaidByKey(key)).isFavored());
         result.findViewById(R.id.back99).performClick();
         idle(1000);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aResultWhoseShopIsNoLongerKnownStillCloses() throws Exception {
+        Intent pick = shake(gallery(form()));
+        AppState.clearAllCaches(); // as after the process was restarted: the picked shop is gone
+        XDJShakeResult result = open(pick);
+        result.onBackPressed();
         assertTrue(result.isFinishing());
     }
 
@@ -150,6 +155,15 @@ public class XdjTest extends AppTest {
         idleUntil(() -> gallery.recommendModel != null);
         idle(1000);
         return gallery;
+    }
+
+    /** Shakes the phone over the gallery; returns the intent of the result screen it starts. */
+    private Intent shake(XDJGallery gallery) {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { 30, 0, 9.8f }).build());
+        idle(100);
+        return startedBy(gallery).get(0);
     }
 
     private static List<String> answers(QuestionField field) {

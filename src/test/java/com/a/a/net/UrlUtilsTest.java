@@ -18,4 +18,11 @@ public class UrlUtilsTest {
         assertEquals("上海", UrlUtils.decodeUrl(city.getValue()));
         assertEquals("", ((NameValuePair) pairs.get(2)).getValue());
     }
+
+    @Test
+    public void keepsEqualsSignsInAValueAndUnescapedChinese() {
+        NameValuePair token = (NameValuePair) UrlUtils.parseQuery("?token=YWJjZA==&page=2").get(0);
+        assertEquals("YWJjZA==", token.getValue());
+        assertEquals("上海路", UrlUtils.decodeUrl("上海%E8%B7%AF"));
+    }
 }
