@@ -11,6 +11,7 @@ import iw.avatar.R;
 import iw.avatar.activity.adapter.SyncOptionAdapter;
 import app.avatar.model.ActivityEntry;
 import app.avatar.model.ActivityItem;
+import app.avatar.model.UserProfile;
 import iw.avatar.task.ShareFeedTask;
 import iw.avatar.util.AppState;
 import iw.avatar.util.ViewUtils;
@@ -74,8 +75,9 @@ public class ShareToSNS extends BaseActivity {
             if (shouldContinue) {
                 boolean[] options = listAdapter != null ? listAdapter.getCheckedStates() : new boolean[4];
                 ActivityEntry entry = new ActivityEntry(shareItem, input, 3, options);
-                if (AppState.loadProfile(this) != null)
-                    AppState.loadProfile(this).incrementFeedCount();
+                UserProfile me = AppState.loadProfile(this);
+                if (me != null)
+                    me.incrementFeedCount();
                 ShareFeedTask task = new ShareFeedTask(this, entry);
                 task.setResultMessage(1, "分享成功");
                 task.execute();

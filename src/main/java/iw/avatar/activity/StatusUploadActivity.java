@@ -125,8 +125,7 @@ public class StatusUploadActivity extends BaseActivity {
 				bitmap = ImageUtils.decodeSampled(this, data.getData(),
 						589824).getBitmap();
 				if (bitmap == null) {
-					clearImage();
-					CustomToast.makeText(this, "图片加载失败").show();
+					showImageFailure();
 				} else {
 					setImagePreview(bitmap, true);
 					ImageUtils.saveBitmap(bitmap, imagePath);
@@ -134,10 +133,14 @@ public class StatusUploadActivity extends BaseActivity {
 			}
 		}
 		catch (Exception e) {
-			clearImage();
-			CustomToast.makeText(this, "图片加载失败").show();
+			showImageFailure();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private void showImageFailure() {
+		clearImage();
+		CustomToast.makeText(this, "图片加载失败").show();
 	}
 
 	@Override

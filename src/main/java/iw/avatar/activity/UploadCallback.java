@@ -1,5 +1,6 @@
 package iw.avatar.activity;
 
+import app.avatar.model.UserProfile;
 import iw.avatar.util.AppState;
 import iw.avatar.util.Callback;
 
@@ -16,8 +17,9 @@ final class UploadCallback
   @Override
   public final void onResult(Object paramObject)
   {
-    if (AppState.loadProfile(this.activity) != null)
-      AppState.loadProfile(this.activity).incrementFeedCount();
+    UserProfile me = AppState.loadProfile(this.activity);
+    if (me != null)
+      me.incrementFeedCount();
     this.activity.finish();
   }
 }
