@@ -2,6 +2,7 @@ package iw.avatar.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,15 +47,18 @@ public class QQVerify extends Activity {
         }
         if (s == 1) {
             progressDialog.setMessage("\u521d\u59cb\u5316\u5b8c\u6bd5");
-            Uri uri = Uri.parse("http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauthToken);
+            Uri uri = Uri.parse("https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauthToken);
             Intent intent = new Intent();
-            // The browser is named explicitly, so startActivity throws ActivityNotFoundException
-            // when that package is absent.
+            // The stock browser is asked first; a phone without it opens the page in any browser.
             intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
             intent.setData(uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.intent.action.VIEW");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(intent.setComponent(null));
+            }
             return;
         }
         if (s == 2) {

@@ -213,12 +213,23 @@ public class MeTest extends AppTest {
         ok(ShadowAlertDialog.getLatestAlertDialog());
         idleUntil(() -> !box.isChecked());
 
+        // A phone with a browser other than the stock one.
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browse");
+        android.content.IntentFilter pages = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pages.addCategory(Intent.CATEGORY_DEFAULT);
+        pages.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        shadowOf(app).checkActivities(true);
         android.widget.CheckBox qq = (android.widget.CheckBox) row(list, iw.avatar.model.enums.SnsType.qq.getCode()).findViewById(R.id.checkbox_bind);
         qq.performClick();
         ok(ShadowAlertDialog.getLatestAlertDialog());
         org.robolectric.android.controller.ActivityController<QQVerify> verify =
                 Robolectric.buildActivity(QQVerify.class, startedBy(sns).get(0)).setup();
         idleUntil(() -> verify.get().oauthToken != null);
+        Uri page = startedBy(verify.get()).get(0).getData();
+        assertEquals("https", page.getScheme());
+        assertEquals(verify.get().oauthToken, page.getQueryParameter("oauth_token"));
         verify.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("Android://qqweibo?oauth_token=t&oauth_verifier=123")));
         idleUntil(verify.get()::isFinishing);
         assertTrue(qq.isChecked());
