@@ -11,8 +11,8 @@ final class ToggleClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Acts only while the toggle is not opened, then flips its open state.
-		if (!owner.toggle.opened) {
+		// Acts only while the toggle is not animating, then flips its open state.
+		if (!owner.toggle.animating) {
 			owner.toggle.setOpen(!owner.toggle.isOpen());
 		}
 	}
