@@ -149,6 +149,11 @@ public class BackgroundTest extends AppTest {
         String url = ReflectionHelpers.getField(avatar[0], "imageUrl");
         assertSame(BitmapCache.getInstance(app).getBitmap(url), avatar[0].getBitmap2());
         assertTrue(BitmapCache.getInstance(app).getFile(url).exists());
+        // Scrolled out of a scroll view, then back: the cleared image is shown again.
+        avatar[0].cancelLoad();
+        avatar[0].setBitmap(null);
+        avatar[0].recoverImage();
+        assertSame(BitmapCache.getInstance(app).getBitmap(url), avatar[0].getBitmap2());
         idleUntil(() -> size(imageDir) <= 8 << 20);
         assertFalse(new File(imageDir, "old0").exists());
         assertTrue(new File(imageDir, "old2").exists());

@@ -171,10 +171,9 @@ public class AsyncImageView extends RelativeLayout {
         }
         if (needRecover) {
             setBitmap(null);
-            // Skips the reload when the current task already reports loaded.
-            if (loadTask == null || !loadTask.isLoaded()) {
-                loadImage(imageUrl);
-            }
+            // A finished task's bitmap is gone too, so the image is loaded again (loadImage
+            // cancels the current task first).
+            loadImage(imageUrl);
         }
     }
     
