@@ -16,6 +16,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.Callable;
 
 import org.apache.http.HttpResponse;
 
@@ -23,6 +24,7 @@ public final class DownloadTask extends AsyncTask {
 	private NotificationManager notificationManager = null;
 	private File outputFile;
 	private String title;
+	private Callable<HttpResponse> request;
 	private HttpResponse response;
 	private double downloadedBytes = 0;
 	private double contentLength;
@@ -32,10 +34,10 @@ public final class DownloadTask extends AsyncTask {
 	private RemoteViews notificationView = null;
 
 	public DownloadTask(Context context, int notificationId, File outputFile,
-			String title, HttpResponse response) {
+			String title, Callable<HttpResponse> request) {
 		this.outputFile = outputFile;
 		this.title = title;
-		this.response = response;
+		this.request = request;
 		this.context = context;
 		this.notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -62,6 +64,8 @@ public final class DownloadTask extends AsyncTask {
 		try {
 			fos = new FileOutputStream(outputFile);
 			bos = new BufferedOutputStream(fos);
+			// The request runs here, on the task's thread, not on the caller's.
+			response = request.call();
 			if (response == null)
 				return false;
 			contentLength = Integer.parseInt(response.getFirstHeader(

@@ -10,6 +10,7 @@ import iw.avatar.d.StorageDirs;
 
 import java.io.File;
 import java.net.SocketException;
+import java.util.concurrent.Callable;
 
 import org.apache.http.HttpResponse;
 
@@ -35,12 +36,27 @@ public final class UpdateDownloader {
 		return instance;
 	}
 
-	private HttpResponse fetchResponse() {
-		try {
-			return MarketUpdateClient.fetchUpdate(context);
-		} catch (SocketException sex) {
-			return null;
-		}
+	/**
+	 * The requests are made by the download task in the background, not here on the caller's thread.
+	 */
+	private Callable<HttpResponse> fetchResponse() {
+		return new Callable<HttpResponse>() {
+			public HttpResponse call() {
+				try {
+					return MarketUpdateClient.fetchUpdate(context);
+				} catch (SocketException sex) {
+					return null;
+				}
+			}
+		};
+	}
+
+	private static Callable<HttpResponse> httpGet(final String url) {
+		return new Callable<HttpResponse>() {
+			public HttpResponse call() {
+				return HttpManager.httpGet(url);
+			}
+		};
 	}
 
 	public final void downloadMarket() {
@@ -63,13 +79,13 @@ public final class UpdateDownloader {
 		if (avatarTask == null)
 			avatarTask = new DownloadTask(context,
 					955, avatarApkFile,
-					"布丁爱生活", HttpManager.httpGet(url));
+					"布丁爱生活", httpGet(url));
 		if (avatarTask.getStatus() == AsyncTask.Status.PENDING)
 			avatarTask.execute();
 		else if (avatarTask.getStatus() == AsyncTask.Status.FINISHED) {
 			avatarTask = new DownloadTask(context,
 					955, avatarApkFile,
-					"布丁爱生活", HttpManager.httpGet(url));
+					"布丁爱生活", httpGet(url));
 			avatarTask.execute();
 		}
 	}
