@@ -8,7 +8,9 @@ import iw.avatar.model.enums.SnsType;
 import iw.avatar.model.json.JSNSAccount;
 import iw.avatar.util.ViewUtils;
 
-public final class SnsAccount {
+import java.io.Serializable;
+
+public final class SnsAccount implements Serializable {
 
     private String name = "";
     private String imageUrl = "";
