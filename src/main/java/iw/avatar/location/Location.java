@@ -246,6 +246,34 @@ public class Location extends android.location.Location implements Serializable 
     }
 
     /**
+     * The platform class is not Serializable and has no no-arg constructor, so a Location is
+     * serialized as its parcel, which SerialForm reads back through CREATOR.
+     */
+    private Object writeReplace() {
+        return new SerialForm(this);
+    }
+
+    private static final class SerialForm implements Serializable {
+        private final byte[] parcelBytes;
+
+        SerialForm(Location location) {
+            Parcel parcel = Parcel.obtain();
+            location.writeToParcel(parcel, 0);
+            parcelBytes = parcel.marshall();
+            parcel.recycle();
+        }
+
+        private Object readResolve() {
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(parcelBytes, 0, parcelBytes.length);
+            parcel.setDataPosition(0);
+            Object location = CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            return location;
+        }
+    }
+
+    /**
      * The address goes after the base fields, class name first and then its data, the order
      * LocationCreator reads. Without an address nothing extra is written.
      */
