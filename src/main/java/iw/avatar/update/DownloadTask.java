@@ -25,7 +25,6 @@ public final class DownloadTask extends AsyncTask {
 	private File outputFile;
 	private String title;
 	private Callable<HttpResponse> request;
-	private HttpResponse response;
 	private double downloadedBytes = 0;
 	private double contentLength;
 	private Context context;
@@ -65,7 +64,7 @@ public final class DownloadTask extends AsyncTask {
 			fos = new FileOutputStream(outputFile);
 			bos = new BufferedOutputStream(fos);
 			// The request runs here, on the task's thread, not on the caller's.
-			response = request.call();
+			HttpResponse response = request.call();
 			if (response == null)
 				return false;
 			contentLength = Integer.parseInt(response.getFirstHeader(
